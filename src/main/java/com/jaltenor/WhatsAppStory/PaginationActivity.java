@@ -1,0 +1,309 @@
+/*
+ * Shows a full-screen, swipeable pager of saved status items, opening at the index passed in the
+ * intent. Each page is built on demand by the InitItem callback. Items flagged as images get an
+ * ImageView loaded from the local file path, and all others get a player view prepared through
+ * setUpPlayer. Only the most recently prepared player is kept in mExoPlayerHelper. The lifecycle
+ * methods forward to that one helper and are guarded for when no video page has been built yet.
+ */
+package com.jaltenor.WhatsAppStory;
+
+import android.content.Intent;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.jaltenor.BaseActivity;
+import com.jaltenor.R;
+import com.jaltenor.utility.Helper;
+import com.jaltenor.utility.StatusState;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.alexandroid.utils.exoplayerhelper.ExoPlayerHelper;
+import net.alexandroid.utils.exoplayerhelper.ExoPlayerListener;
+import net.alexandroid.utils.exoplayerhelper.ExoThumbListener;
+
+public class PaginationActivity extends BaseActivity {
+    @BindView(R.id.ultra_viewpager)
+    ViewPager viewpager;
+    private List<StatusState> list = new ArrayList<>();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept so that setUpPlayer can pass it to each player builder. It is null on a fresh
+        // start.
+        this.savedInstanceState = savedInstanceState;
+        // requestWindowFeature has to run before setContentView, which is why the window setup
+        // comes first.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_pagination);
+        ButterKnife.bind(this);
+
+        Intent in = getIntent();
+        // The sender must put a List of StatusState under "data" and the start index under "pos".
+        // The index defaults to 0 when absent.
+        list = (List<StatusState>) in.getSerializableExtra("data");
+        int position = in.getIntExtra("pos", 0);
+        final PagerUltraPagerAdapter pagerUltraPagerAdapter = new PagerUltraPagerAdapter(getApplicationContext(), list);
+        viewpager.offsetLeftAndRight(0);
+        viewpager.offsetTopAndBottom(0);
+        viewpager.setAdapter(pagerUltraPagerAdapter);
+        // This runs after setAdapter, so ViewPager can clamp the index to the page count. For
+        // example, with 5 items and pos 7, page 4 is shown.
+        viewpager.setCurrentItem(position);
+
+        // The callback must be in place before the pager builds its first page, because
+        // instantiateItem calls it unguarded.
+        pagerUltraPagerAdapter.setInitItem(new PagerUltraPagerAdapter.InitItem() {
+            @Override
+            public RelativeLayout inti(ViewGroup container, int position) {
+                RelativeLayout ll;
+
+                // isHasImage picks the page type: true inflates item_pager with an ImageView, and
+                // false inflates item_pager_video with a player view.
+                if (list.get(position).isHasImage()) {
+                    Helper.d("Image");
+                    // Inflated with no parent, so the page is attached to the container explicitly
+                    // further down.
+                    ll = (RelativeLayout) LayoutInflater.from(container.getContext()).inflate(R.layout.item_pager, null);
+                    ImageView imageView = (ImageView) ll.findViewById(R.id.image);
+                    imageView.setVisibility(View.VISIBLE);
+                    imageView.setImageURI(Uri.fromFile(
+                            new File(list.get(position).getUrl())
+                    ));
+                } else {
+                    Helper.d("video");
+                    ll = (RelativeLayout) LayoutInflater.from(container.getContext()).inflate(R.layout.item_pager_video, null);
+                    SimpleExoPlayerView simpleExoPlayerView = (SimpleExoPlayerView) ll.findViewById(R.id.simpleExoPlayerView);
+                    simpleExoPlayerView.setVisibility(View.VISIBLE);
+                    // Each call replaces mExoPlayerHelper. The field therefore refers to the
+                    // latest video page built, which need not be the page on screen when
+                    // neighbouring pages are built ahead of time.
+                    setUpPlayer(simpleExoPlayerView, list.get(position).getUrl());
+                }
+                // The page is attached here because the adapter only returns what this callback
+                // gives it.
+                container.addView(ll);
+                return ll;
+            }
+
+            @Override
+            public void remove(ViewGroup container, int position, Object object) {
+                Helper.d("REMOVE");
+                // The object is the RelativeLayout returned by inti, so the cast holds.
+                RelativeLayout rl = (RelativeLayout) object;
+                ((ViewPager) container).removeView(rl);
+                // Whenever any page is destroyed, this pauses the single tracked player if it
+                // reports a positive duration.
+                if (mExoPlayerHelper != null && mExoPlayerHelper.getDuration() > 0) {
+                    mExoPlayerHelper.playerPause();
+                }
+            }
+        });
+
+
+        viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+        });
+    }
+
+    private Bundle savedInstanceState;
+    private ExoPlayerHelper mExoPlayerHelper;
+
+    /**
+     * Builds and prepares a player for one local file with no autoplay, no repeat, controls
+     * visible, a progress bar in colorPrimaryDark, and a thumbnail taken from the video itself.
+     * The result is stored in mExoPlayerHelper, replacing any earlier helper.
+     */
+    private void setUpPlayer(SimpleExoPlayerView simpleExoPlayerView, final String url) {
+        Helper.d("setUpPlayer");
+
+        mExoPlayerHelper = new ExoPlayerHelper.Builder(this, simpleExoPlayerView)
+                .addMuteButton(false, false)
+                .setUiControllersVisibility(true)
+                .setRepeatModeOn(false)
+                .setAutoPlayOn(false)
+                .setVideoUrls(url)
+                .setExoPlayerEventsListener(new ExoPlayerListener() {
+                    @Override
+                    public boolean onPlayBtnTap() {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onPauseBtnTap() {
+                        return false;
+                    }
+
+                    @Override
+                    public void onFullScreenBtnTap() {
+
+                    }
+
+                    @Override
+                    public void onVideoTapped() {
+
+                    }
+
+                    @Override
+                    public void onMuteStateChanged(boolean b) {
+
+                    }
+
+                    @Override
+                    public void onPlayerError(String err) {
+                        // Player errors are only logged, and the page is left as it is.
+                        Log.e("TAG_", "Error:-> " + err);
+                    }
+
+                    @Override
+                    public void releaseExoPlayerCalled() {
+
+                    }
+
+                    @Override
+                    public void createExoPlayerCalled(boolean b) {
+
+                    }
+
+                    @Override
+                    public void onTracksChanged(int i, int i1, boolean b) {
+
+                    }
+
+                    @Override
+                    public void onLoadingStatusChanged(boolean b, long l, int i) {
+
+                    }
+
+                    @Override
+                    public void onPlayerStateIdle(int i) {
+
+                    }
+
+                    @Override
+                    public void onPlayerBuffering(int i) {
+
+                    }
+
+                    @Override
+                    public void onPlayerStateEnded(int i) {
+
+                    }
+
+                    @Override
+                    public void onPlayerPlaying(int i) {
+
+                    }
+
+                    @Override
+                    public void onPlayerPaused(int i) {
+
+                    }
+
+                    @Override
+                    public void onVideoResumeDataLoaded(int i, long l, boolean b) {
+
+                    }
+                })
+                .addSavedInstanceState(savedInstanceState)
+                .setThumbImageViewEnabled(new ExoThumbListener() {
+                    @Override
+                    public void onThumbImageViewReady(ImageView imageView) {
+                            // ThumbnailUtils.createVideoThumbnail returns null when the file
+                            // cannot be decoded, in which case the image view gets no bitmap.
+                            imageView.setImageBitmap(ThumbnailUtils.createVideoThumbnail(new File(url).getAbsolutePath(),
+                                    MediaStore.Images.Thumbnails.MINI_KIND));
+                    }
+                })
+                .addProgressBarWithColor(getResources().getColor(R.color.colorPrimaryDark))
+                .setMuteBtnVisible()
+                .createAndPrepare();
+    }
+
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // Only the current helper's state is saved. The null check covers the case where no video
+        // page has been built.
+        if (mExoPlayerHelper != null) {
+            mExoPlayerHelper.onSaveInstanceState(outState);
+        }
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Each lifecycle method calls the superclass first and then forwards to the tracked
+        // helper, which keeps that player in step with the activity.
+        if (mExoPlayerHelper != null) {
+            mExoPlayerHelper.onActivityStart();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mExoPlayerHelper != null) {
+            mExoPlayerHelper.onActivityResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mExoPlayerHelper != null) {
+            mExoPlayerHelper.onActivityPause();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mExoPlayerHelper != null) {
+            mExoPlayerHelper.onActivityStop();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mExoPlayerHelper != null) {
+            mExoPlayerHelper.onActivityDestroy();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.jaltenor.utility;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SharePref {
+    private static SharedPreferences preferences;
+    private static SharedPreferences.Editor editor;
+
+    /**
+     * Re-fetches the "value" preferences file in private mode on every call and stores it in
+     * shared static fields.
+     */
+    private static void setPrif(Context context) {
+        preferences = context.getSharedPreferences("value", 0);
+        editor = preferences.edit();
+    }
+
+    public static boolean putString(Context context, String key, String value) {
+        setPrif(context);
+        editor.putString(key, value);
+        // commit writes synchronously and returns whether the write succeeded.
+        return editor.commit();
+    }
+
+    public static boolean putInt(Context context, String key, int value) {
+        setPrif(context);
+        editor.putInt(key, value);
+        return editor.commit();
+    }
+
+    public static boolean putBoolean(Context context, String key, boolean value) {
+        setPrif(context);
+        editor.putBoolean(key, value);
+        return editor.commit();
+    }
+
+    public static String getString(Context context, String key) {
+        setPrif(context);
+        // A missing key reads as "", and getInt below yields -1, so a stored -1 or "" cannot be
+        // told apart from absence.
+        return preferences.getString(key, "");
+    }
+
+    public static int getInt(Context context, String key) {
+        setPrif(context);
+        return preferences.getInt(key, -1);
+    }
+
+    public static boolean getBoolean(Context context, String key) {
+        setPrif(context);
+        return preferences.getBoolean(key, false);
+    }
+
+}
