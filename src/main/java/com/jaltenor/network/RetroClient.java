@@ -24,7 +24,7 @@ public class RetroClient
                 .create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://media.example/newAppsmedia/api/").addConverterFactory(GsonConverterFactory.create(gson))
+                    .baseUrl(System.getProperty("media.server", "https://media.example") + "/newAppsmedia/api/").addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
 
         return retrofit.create(API.class);

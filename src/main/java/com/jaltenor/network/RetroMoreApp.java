@@ -23,7 +23,7 @@ public class RetroMoreApp
                 .create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://media.example/apps/More_Apps_Creative/").addConverterFactory(GsonConverterFactory.create(gson))
+                    .baseUrl(System.getProperty("media.server", "http://media.example") + "/apps/More_Apps_Creative/").addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
 
         return retrofit.create(API.class);
