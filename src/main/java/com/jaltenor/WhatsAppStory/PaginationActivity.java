@@ -4,6 +4,7 @@
  * ImageView loaded from the local file path, and all others get a player view prepared through
  * setUpPlayer. Only the most recently prepared player is kept in mExoPlayerHelper. The lifecycle
  * methods forward to that one helper and are guarded for when no video page has been built yet.
+ * Opened from the recent list (from=recent), it offers a save of the page on screen.
  */
 package com.jaltenor.WhatsAppStory;
 
@@ -22,6 +23,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,6 +35,7 @@ import com.jaltenor.utility.Helper;
 import com.jaltenor.utility.StatusState;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,6 +141,40 @@ public class PaginationActivity extends BaseActivity {
 
             }
         });
+
+        if ("recent".equals(in.getStringExtra("from"))) {
+            View txtSave = findViewById(R.id.txt_save);
+            txtSave.setVisibility(View.VISIBLE);
+            txtSave.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    saveStory(list.get(viewpager.getCurrentItem()));
+                }
+            });
+        }
+    }
+
+    /**
+     * Copies the story into the saved-stories folder; one saved before is reported, not copied.
+     */
+    private void saveStory(StatusState item) {
+        final boolean[] saved = {true};
+        SaveImageFromStory saveImageFromStory = new SaveImageFromStory();
+        saveImageFromStory.checkDownloadFile(new SaveImageFromStory.DownloadFile() {
+            @Override
+            public void alreadyDownload() {
+                saved[0] = false;
+                Toast.makeText(PaginationActivity.this, R.string.str_already_download, Toast.LENGTH_SHORT).show();
+            }
+        });
+        try {
+            saveImageFromStory.saveStory(item);
+            if (saved[0]) {
+                Toast.makeText(this, R.string.str_download_message, Toast.LENGTH_SHORT).show();
+            }
+        } catch (IOException e) {
+            Toast.makeText(this, R.string.str_try_again, Toast.LENGTH_SHORT).show();
+        }
     }
 
     private Bundle savedInstanceState;

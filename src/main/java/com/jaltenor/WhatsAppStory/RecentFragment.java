@@ -1,6 +1,6 @@
 /*
  * Lists status files found by WhatsAppStory in a two-column staggered grid and, on a tap, opens
- * ShowStoryActivity at that item with the whole list. The view is inflated and bound in
+ * PaginationActivity at that item with the whole list. The view is inflated and bound in
  * onCreateView, and onViewCreated then sets up the banner and the grid, so the bound fields
  * already exist when they are used. An empty list shows the not-found message in place of items.
  */
@@ -86,7 +86,7 @@ public class RecentFragment extends BaseFragment {
         adapter.setGotoPager(new StatusShowAdapter.GotoPager() {
             @Override
             public void go(int pos) {
-                Intent in = new Intent(getActivity(), ShowStoryActivity.class);
+                Intent in = new Intent(getActivity(), PaginationActivity.class);
                 // The list is sent whole as a Serializable extra, so its runtime class must be
                 // serializable. Together with "pos" and "from" set to "recent", this tells the
                 // receiver which item to open and where the request came from.
