@@ -1,0 +1,25 @@
+/*
+ * Stand-in for ExoPlayer's old SimpleExoPlayerView (com.google.android.exoplayer2.ui), which the
+ * served ExoPlayer no longer has. No video is rendered: it is a plain layout into which the
+ * ExoPlayerHelper stand-in puts its thumbnail ImageView.
+ */
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class SimpleExoPlayerView extends FrameLayout {
+
+    public SimpleExoPlayerView(Context context) {
+        super(context);
+    }
+
+    public SimpleExoPlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SimpleExoPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
