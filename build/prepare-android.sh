@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Makes the Android parts of the build that Maven can't: unpacks each AAR that Maven resolved
-# (their classes go into target/classes, or target/test-classes for test-only AARs), links the
+# (their classes go into target/classes, or target/test-aar-classes for test-only AARs, kept out of
+# target/test-classes so that surefire doesn't take their classes for tests), links the
 # app's resources with aapt (R sources and a resource APK) and tells Robolectric where they are.
 # Run by exec-maven-plugin in generate-sources: prepare-android.sh <target dir>.
 set -euo pipefail
@@ -13,7 +14,7 @@ split() { tr ':' '\n' < "$1" | grep -v '^$' || true; }
 main_aars=$(split "$target/aars-main.txt")
 test_only=$(comm -13 <(echo "$main_aars" | sort) <(split "$target/aars-test.txt" | sort))
 
-mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r"
+mkdir -p "$target/classes" "$target/test-classes" "$target/test-aar-classes" "$target/generated-sources/r"
 res_args=()
 packages=()
 unpack() { # unpack <aar> <classes dir>; sets $dir
@@ -36,7 +37,7 @@ for aar in $main_aars; do
         packages+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
     fi
 done
-for aar in $test_only; do unpack "$aar" "$target/test-classes"; done
+for aar in $test_only; do unpack "$aar" "$target/test-aar-classes"; done
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
