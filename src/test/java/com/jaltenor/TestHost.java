@@ -38,6 +38,9 @@ public final class TestHost {
 
     /** Call before the app's screens start: server, device id and storage permissions. */
     public static void setUp() {
+        // Retrofit hands its results to the main thread only on a phone's VM, which it tells by
+        // this name; Robolectric stands in for the phone.
+        System.setProperty("java.vm.name", "Dalvik");
         server();
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
