@@ -124,8 +124,8 @@ public class ShowDpActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         nativeAds(native_ad_container);
-        // Must run before onListener so item is set before any handler can read it;
-        // setUpRecyclerview only reads cateType, cateId and title later, on a tap.
+        // Must run before onListener so item is set before any handler can read it, and before
+        // setUpRecyclerview, whose getRandomMedia reads cateType and cateId.
         setUpToolbar();
         setUpRecyclerview();
         onListener();
@@ -391,6 +391,7 @@ public class ShowDpActivity extends BaseActivity {
         // Hidden a second time after the adapter is set; the only code that shows it is
         // getRandomMedia.
         txt_message.setVisibility(View.GONE);
+        getRandomMedia();
 
     }
 

@@ -1,5 +1,5 @@
 /*
- * Lists a category's GIF media in a two-column grid and opens ShowGIFActivity for a tapped item.
+ * Lists a category's GIF media in a two-column grid and opens ShowDpActivity for a tapped item.
  * The category comes from the "data" intent extra: its name becomes the title, and its type and id
  * go into every request. setUpRecyclerView starts the first fetch through getMedia, which shows
  * the progress bar and appends the response to the shared list behind the adapter. getMedias and
@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import com.jaltenor.BaseActivity;
 import com.jaltenor.R;
 import com.jaltenor.adapter.GIFListAdapter;
+import com.jaltenor.dp.ShowDpActivity;
 import com.jaltenor.network.RetroClient;
 import com.jaltenor.pojo.cate.CategorieDataItem;
 import com.jaltenor.pojo.media.MediaDataItem;
@@ -123,7 +124,7 @@ public class GIFListActivity extends BaseActivity {
             public void onClick(int position) {
                 // Forwards the tapped item with the category name as title, plus the category's
                 // type and id.
-                Intent intent = new Intent(getApplicationContext(), ShowGIFActivity.class);
+                Intent intent = new Intent(getApplicationContext(), ShowDpActivity.class);
                 intent.putExtra("data", (Serializable) list.get(position));
                 intent.putExtra("title", item.getCategoryName());
                 intent.putExtra("cateType", item.getCategoryType());
