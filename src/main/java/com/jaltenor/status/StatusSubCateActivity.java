@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.jaltenor.BaseActivity;
 import com.jaltenor.R;
-import com.jaltenor.adapter.StatusSubCateAdapter;
+import com.jaltenor.adapter.DemoAdapter;
 
 public class StatusSubCateActivity extends BaseActivity {
 
@@ -23,7 +23,7 @@ public class StatusSubCateActivity extends BaseActivity {
     XRecyclerView recyclerView;
 
 
-    private StatusSubCateAdapter adapter;
+    private DemoAdapter adapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -35,10 +35,11 @@ public class StatusSubCateActivity extends BaseActivity {
     }
 
     private void setUpListView() {
-        adapter = new StatusSubCateAdapter();
+        adapter = new DemoAdapter();
         // A LinearLayoutManager created with only a context lays rows out vertically.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
     }
 
 }
