@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.jaltenor.R;
 import com.jaltenor.adapter.DownloadedMediaAdapter;
 import com.jaltenor.home.BaseFragment;
+import com.jaltenor.utility.Helper;
 import com.jaltenor.utility.StatusState;
 import com.jaltenor.utility.WhatsAppStoryDownloaded;
 
@@ -96,7 +97,7 @@ public class StatusDownloadedFragment extends BaseFragment implements Downloaded
 
     @Override
     public void delete(int pos) {
-        list.get(pos).delete();
+        Helper.delete(list.get(pos).getAbsolutePath());
         list.remove(pos);
         stories.remove(pos);
         adapter.notifyDataSetChanged();

@@ -16,8 +16,8 @@ import com.jaltenor.pojo.media.MediaDataItem;
 import java.util.List;
 
 /**
- * Grid cells of a DP category: each item's thumbnail through Fresco. A tap on a cell reports the
- * bind-time position to OnClickLikeListener.
+ * Grid cells of a DP (or GIF) category: each item's thumbnail through Fresco. A tap on a cell
+ * reports the bind-time position to OnClickLikeListener.
  */
 public class DPListAdapter extends RecyclerView.Adapter {
 
