@@ -142,20 +142,19 @@ public class VideoActivity extends BaseActivity {
             }
         });
 
-        // Both gestures are enabled here, but nothing answers them until loadMore registers the
-        // listener, which happens only on the online branch below.
+        // Both gestures are enabled here and answered by the listener that loadMore registers, so
+        // a screen opened offline retries with a pull to refresh.
         xRecyclerView.setLoadingMoreEnabled(true);
         xRecyclerView.setPullRefreshEnabled(true);
+        loadMore();
 
-        // When offline, only the message is shown: no request is sent and no paging listener is
-        // set, and this screen makes no later attempt.
+        // When offline, only the message is shown and no first request is sent.
         if (!Helper.isOnline(getApplicationContext())) {
             txt_message.setVisibility(View.VISIBLE);
             txt_message.setText(getResources().getString(R.string.no_internet));
         } else {
             txt_message.setVisibility(View.GONE);
             getMedia();
-            loadMore();
         }
 
     }
@@ -255,6 +254,7 @@ public class VideoActivity extends BaseActivity {
                     if (status == 1) {
                         // The list is cleared only when a status 1 response arrives, so a failed
                         // or empty refresh leaves the old items in place.
+                        txt_message.setVisibility(View.GONE);
                         list.clear();
 
                         for (int i = 0; i < mediaDataItem.size(); i++) {
@@ -318,6 +318,7 @@ public class VideoActivity extends BaseActivity {
                             }
                         }
 
+                        txt_message.setVisibility(View.GONE);
                         list.addAll(mediaDataItem);
                         Helper.d("Size -> " + list.size());
                         adapter.notifyDataSetChanged();

@@ -14,6 +14,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
@@ -46,6 +47,7 @@ import com.jaltenor.utility.ShareIteam;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -128,7 +130,8 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
      */
     private String shareUrl = "";
     /**
-     * Request code sent with every storage permission request made in this class.
+     * Request code sent with the share buttons' storage permission requests; the download button
+     * sends 100, which onRequestPermissionsResult answers.
      */
     private static final int REQUEST_CODE = 1010;
     /**
@@ -279,8 +282,8 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
                 download();
 
                 // On success the callback builds the full file path from the folder it receives
-                // and the item's file name, then opens a chooser limited to the target package. On
-                // fail it shows a retry toast.
+                // and the item's file name, then sends it straight to the target package, so a
+                // missing app shows the not-found toast. On fail it shows a retry toast.
                 iteam.setPrepareCallBack(new ShareIteam.PrepareCallBack() {
                     @Override
                     @SuppressLint("NewApi")
@@ -297,7 +300,7 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
                             shareIntent.setType("video/*");
                             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(shareUrl)));
                             shareIntent.setPackage("com.whatsapp");
-                            VideoPlayerActivity.this.startActivity(Intent.createChooser(shareIntent, "Share Video"));
+                            VideoPlayerActivity.this.startActivity(shareIntent);
                         } catch (Exception e) {
                             Toast.makeText(VideoPlayerActivity.this, "What'sApp app is not found", Toast.LENGTH_SHORT).show();
                         }
@@ -343,7 +346,7 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
                             shareIntent.setType("video/*");
                             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(shareUrl)));
                             shareIntent.setPackage("com.instagram.android");
-                            VideoPlayerActivity.this.startActivity(Intent.createChooser(shareIntent, "Share Video"));
+                            VideoPlayerActivity.this.startActivity(shareIntent);
                         } catch (Exception e) {
                             Toast.makeText(VideoPlayerActivity.this, "Instagram app is not found", Toast.LENGTH_SHORT).show();
                         }
@@ -496,7 +499,7 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE);
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                         return;
                     }
                 }
@@ -513,10 +516,11 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
                 }
 
                 // Below Android 6, downloadInit runs directly. On later versions it runs unless
-                // the permission request branch is taken, in which case the user must tap again.
+                // the permission request branch is taken, in which case it runs once access is
+                // granted.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE);
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                         return;
                     } else {
                         downloadInit();
@@ -548,23 +552,33 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
         mExoPlayerHelper = new ExoPlayerHelper.Builder(this, exoPlayerView).addMuteButton(false, false).setUiControllersVisibility(true).setRepeatModeOn(true).setAutoPlayOn(true).setVideoUrls(url).setExoPlayerEventsListener(this).addSavedInstanceState(savedInstanceState).setThumbImageViewEnabled(new ExoThumbListener() {
 
             @Override
-            public void onThumbImageViewReady(ImageView thumbImageView) {
+            public void onThumbImageViewReady(final ImageView thumbImageView) {
 
-                // The thumbnail is fetched and decoded synchronously inside this callback.
-                // permitAll lifts StrictMode thread checks so the blocking network read is not
-                // flagged. On a bad URL or a failed read, the stack trace is printed and no bitmap
-                // is set.
+                // The thumbnail is fetched and decoded on a thread of its own, so a slow network
+                // does not hold up the screen, and the bitmap is set on the main thread. permitAll
+                // lifts StrictMode thread checks. On a bad URL or a failed read, the stack trace is
+                // printed and no bitmap is set.
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                         .permitAll().build();
                 StrictMode.setThreadPolicy(policy);
-                try {
-                    URL url = new URL(item.getFileUrlThumb());
-                    thumbImageView.setImageBitmap(BitmapFactory.decodeStream(url.openConnection().getInputStream()));
-                } catch (MalformedURLException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try (InputStream in = new URL(item.getFileUrlThumb()).openConnection().getInputStream()) {
+                            final Bitmap bitmap = BitmapFactory.decodeStream(in);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    thumbImageView.setImageBitmap(bitmap);
+                                }
+                            });
+                        } catch (MalformedURLException e) {
+                            e.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }).start();
             }
         }).enableLiveStreamSupport().addProgressBarWithColor(getResources().getColor(R.color.colorPrimaryDark)).setMuteBtnVisible().createAndPrepare();
     }
@@ -772,15 +786,15 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
     }
 
     /**
-     * Only request code 100 is handled; when its first result is granted, the download starts.
-     * Other codes fall through and are ignored.
+     * Only request code 100, the download button's, is handled; when its first result is granted,
+     * the download starts. Other codes fall through and are ignored.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 100: {
                 // First permission granted
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     downloadInit();
                 }

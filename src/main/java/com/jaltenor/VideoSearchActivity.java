@@ -1,9 +1,9 @@
 /*
  * Lets the user type a search query in the toolbar and lists matching videos, with load-more
  * fetching further pages. Submitting a non-empty query stores it in searchKey and sends a page 0
- * request. Scrolling to the end calls load, which advances the page counter and sends the same
- * searchKey. Both requests append to the shared list that the adapter draws from, and tapping a
- * row opens the player with that item.
+ * request, whose results replace the list. Scrolling to the end calls load, which advances the page
+ * counter and appends the next page of the same searchKey to the shared list that the adapter
+ * draws from, and tapping a row opens the player with that item.
  */
 package com.jaltenor;
 
@@ -227,7 +227,8 @@ public class VideoSearchActivity extends BaseActivity {
         map.put("deviceId", Helper.androiId(getApplicationContext()));
         map.put("categoryType", "2");
         map.put("searchText", searchKey);
-        // The first page is always sent as 0 here, and the page field is left unchanged.
+        // A new query starts at page 0, and load-more pages on from there.
+        page = 0;
         map.put("page", String.valueOf(0));
 
 
@@ -241,6 +242,8 @@ public class VideoSearchActivity extends BaseActivity {
                     MediaResponse mediaResponse = response.body();
                     if (mediaResponse.getStatus() == 1) {
                         txt_message.setVisibility(View.GONE);
+                        // The new query's results replace those of the one before.
+                        list.clear();
                         list.addAll(mediaResponse.getData());
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
@@ -281,8 +284,8 @@ public class VideoSearchActivity extends BaseActivity {
     }
 
     /**
-     * The load-more page counter; it is raised before each load and never stepped back in this
-     * class.
+     * The load-more page counter; a new search resets it, it is raised before each load and a
+     * failed load steps it back.
      */
     private int page = 0;
 
@@ -322,8 +325,9 @@ public class VideoSearchActivity extends BaseActivity {
             @Override
             public void onFailure(Call<MediaResponse> call, Throwable t) {
                 Helper.printUrlError(call, t);
-                // Failure only stops the indicator; the page already advanced stays advanced.
+                // Failure stops the indicator and steps the page back, so the next load asks again.
                 recyclerView.loadMoreComplete();
+                page--;
 
             }
         });

@@ -145,22 +145,20 @@ public class FullScreenVideoActivity extends BaseActivity {
             }
         });
 
-        // Both gestures are enabled, but their callbacks exist only once loadMore registers the
-        // listener below.
+        // Both gestures are enabled, and loadMore registers the listener that answers them.
         xRecyclerView.setLoadingMoreEnabled(true);
         xRecyclerView.setPullRefreshEnabled(true);
+        //listener for load more
+        loadMore();
 
-        // When the device is offline at creation, only the no-internet message appears. No first
-        // fetch runs and no loading listener is registered, so the refresh and load-more gestures
-        // send no request.
+        // When the device is offline at creation, only the no-internet message appears and no
+        // first fetch runs; a pull to refresh tries again.
         if (!Helper.isOnline(getApplicationContext())) {
             txt_message.setVisibility(View.VISIBLE);
             txt_message.setText(getResources().getString(R.string.no_internet));
         } else {
             txt_message.setVisibility(View.GONE);
             getMedia();
-            //listener for load more
-            loadMore();
         }
     }
 
@@ -251,6 +249,7 @@ public class FullScreenVideoActivity extends BaseActivity {
                     if (status == 1) {
                         // The list is cleared only once a status-1 response arrives, so a failed
                         // or empty refresh keeps the current items on screen.
+                        txt_message.setVisibility(View.GONE);
                         list.clear();
 
                         //insert an ad item at position 9
@@ -317,6 +316,7 @@ public class FullScreenVideoActivity extends BaseActivity {
                             }
                         }
 
+                        txt_message.setVisibility(View.GONE);
                         list.addAll(aa);
                         adapter.notifyDataSetChanged();
                     } else if (status == 0) {

@@ -15,6 +15,7 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,10 +40,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreensTest {
@@ -102,6 +109,36 @@ public class VideoScreensTest {
     }
 
     @Test
+    public void playerFetchesTheThumbnailOffTheMainThread() throws IOException {
+        MediaDataItem item = fetch("21").get(0);
+        String thumbUrl = item.getFileUrlThumb();
+        // the thumbnail is held back until the screen is up, then sent on to the stand-in's file
+        CountDownLatch hold = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", ex -> {
+            try {
+                hold.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ex.getResponseHeaders().add("Location", thumbUrl);
+            ex.sendResponseHeaders(302, -1);
+            ex.close();
+        });
+        slow.start();
+        try {
+            item.setFileUrlThumb("http://127.0.0.1:" + slow.getAddress().getPort() + "/thumb");
+            VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, playerIntent(item)).setup().get();
+            ImageView thumb = (ImageView) ((ViewGroup) player.findViewById(R.id.exoPlayerView1)).getChildAt(0);
+            assertNull(thumb.getDrawable());
+            hold.countDown();
+            waitFor("thumbnail", () -> thumb.getDrawable() != null);
+        } finally {
+            slow.stop(0);
+        }
+    }
+
+    @Test
     public void searchListsPagesShowsNotFoundAndOpensPlayer() {
         VideoSearchActivity activity = Robolectric.buildActivity(VideoSearchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -119,6 +156,13 @@ public class VideoScreensTest {
         waitFor("results", () -> list.getAdapter().getItemCount() == 10);
         list.loadMore();
         waitFor("page 1", () -> list.getAdapter().getItemCount() == 20);
+        // another query replaces the results, and the next one pages again from its start
+        search.setQuery("funny", true);
+        waitFor("other results", () -> list.getAdapter().getItemCount() == 6);
+        search.setQuery("love", true);
+        waitFor("results again", () -> list.getAdapter().getItemCount() == 10);
+        list.loadMore();
+        waitFor("page 1 again", () -> list.getAdapter().getItemCount() == 20);
 
         layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
