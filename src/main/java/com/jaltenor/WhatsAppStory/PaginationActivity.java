@@ -2,8 +2,9 @@
  * Shows a full-screen, swipeable pager of saved status items, opening at the index passed in the
  * intent. Each page is built on demand by the InitItem callback. Items flagged as images get an
  * ImageView loaded from the local file path, and all others get a player view prepared through
- * setUpPlayer. Only the most recently prepared player is kept in mExoPlayerHelper. The lifecycle
- * methods forward to that one helper and are guarded for when no video page has been built yet.
+ * setUpPlayer. Each video page's player is kept in players until its page is removed, which
+ * releases it; the lifecycle methods forward to every player kept. The most recently prepared
+ * one is also kept in mExoPlayerHelper, whose state is saved.
  * Opened from the recent list (from=recent), it offers a save of the page on screen.
  */
 package com.jaltenor.WhatsAppStory;
@@ -37,7 +38,9 @@ import com.jaltenor.utility.StatusState;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.alexandroid.utils.exoplayerhelper.ExoPlayerHelper;
 import net.alexandroid.utils.exoplayerhelper.ExoPlayerListener;
@@ -101,8 +104,9 @@ public class PaginationActivity extends BaseActivity {
                     simpleExoPlayerView.setVisibility(View.VISIBLE);
                     // Each call replaces mExoPlayerHelper. The field therefore refers to the
                     // latest video page built, which need not be the page on screen when
-                    // neighbouring pages are built ahead of time.
+                    // neighbouring pages are built ahead of time; players keeps each page's own.
                     setUpPlayer(simpleExoPlayerView, list.get(position).getUrl());
+                    players.put(ll, mExoPlayerHelper);
                 }
                 // The page is attached here because the adapter only returns what this callback
                 // gives it.
@@ -116,10 +120,10 @@ public class PaginationActivity extends BaseActivity {
                 // The object is the RelativeLayout returned by inti, so the cast holds.
                 RelativeLayout rl = (RelativeLayout) object;
                 ((ViewPager) container).removeView(rl);
-                // Whenever any page is destroyed, this pauses the single tracked player if it
-                // reports a positive duration.
-                if (mExoPlayerHelper != null && mExoPlayerHelper.getDuration() > 0) {
-                    mExoPlayerHelper.playerPause();
+                // A destroyed video page's own player is released with it.
+                ExoPlayerHelper helper = players.remove(rl);
+                if (helper != null) {
+                    helper.onActivityDestroy();
                 }
             }
         });
@@ -179,6 +183,7 @@ public class PaginationActivity extends BaseActivity {
 
     private Bundle savedInstanceState;
     private ExoPlayerHelper mExoPlayerHelper;
+    private Map<Object, ExoPlayerHelper> players = new HashMap<>();
 
     /**
      * Builds and prepares a player for one local file with no autoplay, no repeat, controls
@@ -305,42 +310,42 @@ public class PaginationActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Each lifecycle method calls the superclass first and then forwards to the tracked
-        // helper, which keeps that player in step with the activity.
-        if (mExoPlayerHelper != null) {
-            mExoPlayerHelper.onActivityStart();
+        // Each lifecycle method calls the superclass first and then forwards to every page's
+        // player, which keeps them in step with the activity.
+        for (ExoPlayerHelper helper : players.values()) {
+            helper.onActivityStart();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (mExoPlayerHelper != null) {
-            mExoPlayerHelper.onActivityResume();
+        for (ExoPlayerHelper helper : players.values()) {
+            helper.onActivityResume();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (mExoPlayerHelper != null) {
-            mExoPlayerHelper.onActivityPause();
+        for (ExoPlayerHelper helper : players.values()) {
+            helper.onActivityPause();
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (mExoPlayerHelper != null) {
-            mExoPlayerHelper.onActivityStop();
+        for (ExoPlayerHelper helper : players.values()) {
+            helper.onActivityStop();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mExoPlayerHelper != null) {
-            mExoPlayerHelper.onActivityDestroy();
+        for (ExoPlayerHelper helper : players.values()) {
+            helper.onActivityDestroy();
         }
     }
 }

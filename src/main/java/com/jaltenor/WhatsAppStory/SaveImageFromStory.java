@@ -40,8 +40,7 @@ public class SaveImageFromStory {
         // Empty and nonexistent sources are both skipped without notice, since File.length returns
         // 0 for each.
         if (file.length() > 0) {
-            try {
-                FileInputStream fileInputStream = new FileInputStream(file);
+            try (FileInputStream fileInputStream = new FileInputStream(file)) {
                 String ext = "";
                 File directory = new File(Environment.getExternalStorageDirectory(), "Video Status/WhatsApp Story-Video-VideoStatusForYou");
                 if (!directory.exists()) {
@@ -59,25 +58,27 @@ public class SaveImageFromStory {
                 String localPath = directory.getAbsolutePath() + "/" + file.getName();
 
                 // The output is opened in append mode, so if the target path already exists the
-                // new bytes are added after its current content.
-                OutputStream stream = new BufferedOutputStream(new FileOutputStream(localPath, true));
+                // new bytes are added after its current content. Both streams are closed however
+                // the copy ends.
+                try (OutputStream stream = new BufferedOutputStream(new FileOutputStream(localPath, true))) {
 
-                int size = 1024;
-                int read = 0;
-                byte[] data = new byte[size];
+                    int size = 1024;
+                    int read = 0;
+                    byte[] data = new byte[size];
 
-                // read returns -1 at end of file, and only the count actually read is written. For
-                // example, a 2500-byte file is written as chunks of 1024, 1024 and 452 bytes.
-                while ((read = fileInputStream.read(data)) != -1) {
-                    stream.write(data, 0, read);
+                    // read returns -1 at end of file, and only the count actually read is written.
+                    // For example, a 2500-byte file is written as chunks of 1024, 1024 and 452 bytes.
+                    while ((read = fileInputStream.read(data)) != -1) {
+                        stream.write(data, 0, read);
+                    }
+
+                    stream.flush();
                 }
-
-                stream.flush();
-                stream.close();
-                fileInputStream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 Helper.d("Error:-> " + e.getMessage());
+                // Passed on, so the caller reports the save as failed.
+                throw e;
             }
         }
     }

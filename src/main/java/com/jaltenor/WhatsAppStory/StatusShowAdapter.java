@@ -142,12 +142,13 @@ public class StatusShowAdapter extends RecyclerView.Adapter
     }
 
     /**
-     * Builds a video thumbnail from a file path. Only the first ImageView passed to execute is
-     * used.
+     * Builds a video thumbnail from a file path in the background and sets it on the main thread.
+     * Only the first ImageView passed to execute is used.
      */
-    public class AsyTask extends AsyncTask<ImageView, String, Void>
+    public class AsyTask extends AsyncTask<ImageView, String, Bitmap>
     {
         String url;
+        private ImageView imageView;
 
         public AsyTask(String url)
         {
@@ -156,7 +157,7 @@ public class StatusShowAdapter extends RecyclerView.Adapter
         }
 
         @Override
-        protected Void doInBackground(ImageView... voids)
+        protected Bitmap doInBackground(ImageView... voids)
         {
             // createVideoThumbnail returns null when no frame can be extracted, and the image is
             // then set to null.
@@ -164,9 +165,15 @@ public class StatusShowAdapter extends RecyclerView.Adapter
                     ThumbnailUtils.createVideoThumbnail(new File(url).getAbsolutePath(),
                             MediaStore.Video.Thumbnails.MINI_KIND);
 
-            voids[0].setImageBitmap(bitmap);
+            imageView = voids[0];
 
-            return null;
+            return bitmap;
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap bitmap)
+        {
+            imageView.setImageBitmap(bitmap);
         }
     }
 }

@@ -69,6 +69,7 @@ public class WhatsAppStory {
             File dir = new File("/mnt/", name);
             if (dir.isDirectory() && dir.canWrite()) {
                 // candidate sd card found, verify it really accepts writes
+                String previous = currentLine;
                 currentLine = dir.getAbsolutePath();
                 String fileName = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date());
                 File testFile = new File(currentLine, "test_" + fileName);
@@ -77,7 +78,7 @@ public class WhatsAppStory {
                 if (testFile.mkdirs()) {
                     testFile.delete();
                 } else {
-                    currentLine = null;
+                    currentLine = previous;
                 }
             }
         }

@@ -2,6 +2,8 @@ package com.jaltenor.story;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.jaltenor.BaseActivity;
 import com.jaltenor.R;
 import com.jaltenor.TestHost;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -138,6 +142,44 @@ public class StoryTest {
         assertEquals(3000, copy.length());
         assertEquals("Already downloaded", ShadowToast.getTextOfLatestToast());
         assertEquals(1, saved.listFiles().length);
+    }
+
+    @Test
+    public void pagerReleasesEachVideoPagePlayerWithItsPageOrTheScreen() throws IOException {
+        ArrayList<StatusState> list = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            list.add(new StatusState(write(statuses, "v" + i + ".mp4", 10).getAbsolutePath(), false));
+        }
+        ActivityController<PaginationActivity> screen = Robolectric.buildActivity(PaginationActivity.class,
+                new Intent().putExtra("data", list)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = screen.get().findViewById(R.id.ultra_viewpager);
+        List<SimpleExoPlayerView> first = playerViews(pager);
+        assertEquals(2, first.size());
+
+        pager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (SimpleExoPlayerView view : first) {
+            assertNull(view.getPlayer());
+        }
+        List<SimpleExoPlayerView> shown = playerViews(pager);
+        assertEquals(2, shown.size());
+        for (SimpleExoPlayerView view : shown) {
+            assertNotNull(view.getPlayer());
+        }
+
+        screen.pause().stop().destroy();
+        for (SimpleExoPlayerView view : shown) {
+            assertNull(view.getPlayer());
+        }
+    }
+
+    private static List<SimpleExoPlayerView> playerViews(ViewPager pager) {
+        List<SimpleExoPlayerView> views = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            views.add((SimpleExoPlayerView) pager.getChildAt(i).findViewById(R.id.simpleExoPlayerView));
+        }
+        return views;
     }
 
     @Test

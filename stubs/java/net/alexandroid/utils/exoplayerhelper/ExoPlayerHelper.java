@@ -14,6 +14,7 @@
  * - onActivityDestroy(): releases the player if it is still there.
  * - getDuration(): DURATION_MS (a fixed 30 s, since nothing is decoded) while a prepared player
  *   exists, otherwise 0.
+ * While its player exists, the helper is the player that its SimpleExoPlayerView holds.
  * The playerId is a number given to each helper in the order they are built, starting at 0.
  * The controls, mute button, progress bar, repeat and live-stream settings are accepted and not
  * used; nothing is kept in the saved state.
@@ -76,6 +77,7 @@ public class ExoPlayerHelper {
     private void createPlayer() {
         created = true;
         playing = false;
+        view.setPlayer(this);
         if (listener != null) {
             listener.createExoPlayerCalled(prepared());
         }
@@ -84,6 +86,7 @@ public class ExoPlayerHelper {
     private void releasePlayer() {
         created = false;
         playing = false;
+        view.setPlayer(null);
         if (listener != null) {
             listener.releaseExoPlayerCalled();
         }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for ExoPlayer's old SimpleExoPlayerView (com.google.android.exoplayer2.ui), which the
  * served ExoPlayer no longer has. No video is rendered: it is a plain layout into which the
- * ExoPlayerHelper stand-in puts its thumbnail ImageView.
+ * ExoPlayerHelper stand-in puts its thumbnail ImageView, and which holds the helper's player while
+ * it exists (null before it is created and once it is released), as the real view holds its player.
  */
 package com.google.android.exoplayer2.ui;
 
@@ -10,6 +11,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class SimpleExoPlayerView extends FrameLayout {
+
+    private Object player;
 
     public SimpleExoPlayerView(Context context) {
         super(context);
@@ -21,5 +24,13 @@ public class SimpleExoPlayerView extends FrameLayout {
 
     public SimpleExoPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public Object getPlayer() {
+        return player;
+    }
+
+    public void setPlayer(Object player) {
+        this.player = player;
     }
 }
