@@ -182,8 +182,9 @@ public class GIFListActivity extends BaseActivity {
             public void onFailure(Call<MediaResponse> call, Throwable t) {
                 Helper.printUrlError(call, t);
                 progressBar.setVisibility(View.GONE);
-                // On a network failure, the not-found text is set after the progress bar is
+                // On a network failure, the not-found text is shown after the progress bar is
                 // hidden.
+                txt_message.setVisibility(View.VISIBLE);
                 txt_message.setText(getResources().getString(R.string.str_no_found));
             }
         });

@@ -490,12 +490,11 @@ public class MemesFragment extends BaseFragment implements MemesAdapter.OnClickL
                             }
                         }
 
-                        // The whole like list is rebuilt to false, not just the new rows. Like
-                        // states toggled on earlier pages are reset on the screen.
-                        booleanList.clear();
+                        // Only the new rows get like states, false; those toggled on earlier pages
+                        // stay.
                         list.addAll(mediaItemsList);
                         List<Boolean> list2 = new ArrayList<>();
-                        for (int i = 0; i < list.size(); i++) {
+                        for (int i = 0; i < mediaItemsList.size(); i++) {
                             list2.add(i, false);
                         }
                         booleanList.addAll(list2);
@@ -512,6 +511,7 @@ public class MemesFragment extends BaseFragment implements MemesAdapter.OnClickL
                 } else {
                     page = page - 1;
                     Helper.d("Response is false");
+                    offLoading();
                 }
 
             }

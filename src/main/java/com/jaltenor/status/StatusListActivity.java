@@ -210,11 +210,11 @@ public class StatusListActivity extends BaseActivity {
                 position = po;
 
                 // Below API 23 the permission is granted at install time, so saving proceeds at
-                // once. On newer devices, a missing grant only triggers request code 101 and
+                // once. On newer devices, a missing write grant only triggers request code 101 and
                 // nothing is saved on this tap.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
+                    if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                     } else {
                         imageView.setEnabled(false);
                         imageView.setImageResource(R.drawable.ic_downloaded);
@@ -237,8 +237,8 @@ public class StatusListActivity extends BaseActivity {
                 saveFileName = list.get(po).getFileName();
 
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
+                    if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                     } else {
                         shareImg.setImageResource(R.drawable.ic_downloaded);
                         shareAsImage(caption.getText().toString(), layout, imageView, true);
@@ -501,9 +501,10 @@ public class StatusListActivity extends BaseActivity {
 
                         }
 
-                        // Load-more leaves txt_message alone, unlike the other loaders.
+                        // Load-more leaves txt_message alone, unlike the other loaders. Only the new
+                        // rows get flags.
                         list.addAll(l);
-                        for (int i = 0; i < list.size(); i++) {
+                        for (int i = 0; i < l.size(); i++) {
                             list1.add(i, false);
                         }
                         booleanList.addAll(list1);
@@ -595,7 +596,7 @@ public class StatusListActivity extends BaseActivity {
         // stored position when the grant equals 0, which is PackageManager.PERMISSION_GRANTED.
         switch (requestCode) {
             case 100:
-                if (grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == 0) {
                     downloadInit(position);
                 }
                 break;
@@ -604,7 +605,7 @@ public class StatusListActivity extends BaseActivity {
 
                 // Code 101 comes from the save and share taps. The result is read but acts on
                 // nothing, so the user taps again once access is granted.
-                int saveStatus = grantResults[0];
+                int saveStatus = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
 
                 break;
 

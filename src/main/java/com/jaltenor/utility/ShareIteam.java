@@ -75,8 +75,10 @@ public class ShareIteam {
                     @Override
                     public void onProgress(long bytesDownloaded, long totalBytes) {
                         // Multiplying before dividing keeps precision: 512 of 2048 bytes gives 25.
-                        // A totalBytes of zero or less (unknown length) would divide by zero.
-                        dialog.setProgress((int) (bytesDownloaded * 100 / totalBytes));
+                        // A totalBytes of zero or less (unknown length) leaves the bar as it is.
+                        if (totalBytes > 0) {
+                            dialog.setProgress((int) (bytesDownloaded * 100 / totalBytes));
+                        }
                         // Re-shows the dialog if the user cancelled it, since it is cancelable
                         // while progress keeps arriving.
                         if (!dialog.isShowing()) {

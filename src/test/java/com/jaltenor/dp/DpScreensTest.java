@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
@@ -126,6 +127,21 @@ public class DpScreensTest {
         assertEquals(ShowDpActivity.class.getName(), show.getComponent().getClassName());
         assertEquals("301", ((MediaDataItem) show.getSerializableExtra("data")).getId());
         assertEquals("3", show.getStringExtra("cateType"));
+    }
+
+    @Test
+    public void gifListTellsOfAFailedFirstLoad() {
+        String server = System.getProperty("media.server");
+        System.setProperty("media.server", "http://127.0.0.1:9");
+        try {
+            Activity activity = start(GIFListActivity.class, category("31", "3", "Funny"));
+            TextView message = activity.findViewById(R.id.txt_message);
+            TestHost.waitFor("no progress", () -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, message.getVisibility());
+            assertEquals(activity.getString(R.string.str_no_found), message.getText().toString());
+        } finally {
+            System.setProperty("media.server", server);
+        }
     }
 
     private Activity start(Class<? extends Activity> screen, Intent intent) {

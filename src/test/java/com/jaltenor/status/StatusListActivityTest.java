@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -29,10 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -123,6 +126,16 @@ public class StatusListActivityTest {
         ImageView notSaved = row(1).findViewById(R.id.img_save);
         assertEquals(R.drawable.ic_downloaded, shadowOf(saved.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ic_save, shadowOf(notSaved.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void saveAsksForWriteAccessWhenOnlyReadIsGranted() {
+        start();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row(2).findViewById(R.id.img_save).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        assertFalse(png("status_403.jpg").exists());
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.jaltenor.status;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +18,7 @@ import com.jaltenor.TestHost;
 import com.jaltenor.home.MemesFragment;
 import com.jaltenor.home.MoreAppFragment;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.varunest.sparkbutton.SparkButton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,11 +62,24 @@ public class StatusTabsTest {
         XRecyclerView list = show(new MemesFragment());
         // page 0 of category 5: ten memes and the ad row at index 9
         TestHost.waitFor("memes page 0", () -> list.getAdapter().getItemCount() == 11);
-        assertNotNull(row(list, 0).itemView.findViewById(R.id.img_like));
+        SparkButton like = row(list, 0).itemView.findViewById(R.id.img_like);
+        like.performClick();
+        assertTrue(like.isChecked());
 
-        list.loadMore();
+        // a load-more answered with an error ends, and the next one asks the same page again
+        String server = System.getProperty("media.server");
+        System.setProperty("media.server", server + "/gone");
+        try {
+            assertTrue(list.loadMore());
+            TestHost.waitFor("failed load-more", () -> !list.isLoadingMore());
+        } finally {
+            System.setProperty("media.server", server);
+        }
+        assertTrue(list.loadMore());
         // page 1: memes 511 and 512
         TestHost.waitFor("memes page 1", () -> list.getAdapter().getItemCount() == 13);
+        // the like made on page 0 is still shown
+        assertTrue(((SparkButton) row(list, 0).itemView.findViewById(R.id.img_like)).isChecked());
     }
 
     @Test
