@@ -36,6 +36,7 @@ import butterknife.ButterKnife;
 import com.androidnetworking.error.ANError;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.jaltenor.adapter.VideoListAdapter;
+import com.jaltenor.network.API;
 import com.jaltenor.network.RetroClient;
 import com.jaltenor.pojo.ServerResponse;
 import com.jaltenor.pojo.media.MediaDataItem;
@@ -727,14 +728,14 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
 
     /**
      * Reports one view of the current item to the server, keyed by the device id, with a fixed
-     * category type "2" and isView "1". The result is only logged.
+     * category type API.VIDEO and isView "1". The result is only logged.
      */
     private void view() {
         Map<String, String> map = new HashMap<>();
         map.put("action", "mediaView");
         map.put("deviceId", Helper.androiId(getApplicationContext()));
         map.put("mediaId", item.getId());
-        map.put("categoryType", "2");
+        map.put("categoryType", String.valueOf(API.VIDEO));
         map.put("isView", "1");
 
         RetroClient.getApi(getApplicationContext()).view(map).enqueue(new Callback<ServerResponse>() {

@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 import com.google.android.gms.ads.AdView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.jaltenor.adapter.VideoAdapter;
+import com.jaltenor.network.API;
 import com.jaltenor.network.RetroClient;
 import com.jaltenor.pojo.media.MediaDataItem;
 import com.jaltenor.pojo.media.MediaResponse;
@@ -225,7 +226,7 @@ public class VideoSearchActivity extends BaseActivity {
         Map<String, String> map = new HashMap<String, String>();
         map.put("action", "searchVideo");
         map.put("deviceId", Helper.androiId(getApplicationContext()));
-        map.put("categoryType", "2");
+        map.put("categoryType", String.valueOf(API.VIDEO));
         map.put("searchText", searchKey);
         // A new query starts at page 0, and load-more pages on from there.
         page = 0;
@@ -295,7 +296,7 @@ public class VideoSearchActivity extends BaseActivity {
         Map<String, String> map = new HashMap<String, String>();
         map.put("action", "searchVideo");
         map.put("deviceId", Helper.androiId(getApplicationContext()));
-        map.put("categoryType", "2");
+        map.put("categoryType", String.valueOf(API.VIDEO));
         map.put("searchText", searchKey);
         map.put("page", String.valueOf(page));
 

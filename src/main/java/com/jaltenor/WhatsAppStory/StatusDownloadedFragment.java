@@ -108,7 +108,7 @@ public class StatusDownloadedFragment extends BaseFragment implements Downloaded
     public void share(int pos) {
         // As the other share actions do: lets a file:// uri leave the app.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder.detectFileUriExposure();
         }
         StrictMode.setVmPolicy(builder.build());

@@ -73,7 +73,7 @@ public class StatusShowAdapter extends RecyclerView.Adapter
 
         // The listener captures the bind-time position. If the list changes without a rebind, go()
         // receives a stale index.
-        PushDownAnim.setPushDownAnimTo(holder.cardView).setScale(1, 10f).setOnClickListener(new View.OnClickListener()
+        PushDownAnim.setPushDownAnimTo(holder.cardView).setScale(PushDownAnim.MODE_STATIC_DP, 10f).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

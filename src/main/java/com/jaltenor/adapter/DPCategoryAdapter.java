@@ -62,7 +62,7 @@ public class DPCategoryAdapter extends RecyclerView.Adapter
 
         // The scale settings come from the PushDownAnim API. The click listener is attached
         // through the animation wrapper.
-        PushDownAnim.setPushDownAnimTo(dpHolder.cardView).setScale(1, 10f).setOnClickListener(new View.OnClickListener()
+        PushDownAnim.setPushDownAnimTo(dpHolder.cardView).setScale(PushDownAnim.MODE_STATIC_DP, 10f).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

@@ -163,7 +163,7 @@ public class ShowDpActivity extends BaseActivity {
             public void onClick(View view) {
                 // Early guard on API 23+: because of the &&, it fires only when both storage
                 // permissions are denied; it then requests them and returns.
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
                             checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
                         String[] permission = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -190,7 +190,7 @@ public class ShowDpActivity extends BaseActivity {
 
                 // This second check uses request code 100, so a grant in
                 // onRequestPermissionsResult continues straight into downloadInit.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
                             checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -222,7 +222,7 @@ public class ShowDpActivity extends BaseActivity {
         img_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
                             checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
                         String[] permission = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -242,7 +242,7 @@ public class ShowDpActivity extends BaseActivity {
                             // same folder that getFilesList listed.
                             String uri = media.getPath("DP-Video-VideoStatusForYou").getAbsolutePath()+"/"+name;
                             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                            if (Build.VERSION.SDK_INT >= 18) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                 builder.detectFileUriExposure();
                             }
 
@@ -261,7 +261,7 @@ public class ShowDpActivity extends BaseActivity {
 
                 // Same fallback pattern as save, but request code 200 sends a later grant on to
                 // shareImage.
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
 
                     }
@@ -507,7 +507,7 @@ public class ShowDpActivity extends BaseActivity {
             public void success(String path) {
 
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     builder.detectFileUriExposure();
                 }
                 StrictMode.setVmPolicy(builder.build());

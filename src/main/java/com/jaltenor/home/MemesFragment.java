@@ -28,6 +28,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.varunest.sparkbutton.SparkButton;
 import com.jaltenor.R;
 import com.jaltenor.adapter.MemesAdapter;
+import com.jaltenor.network.API;
 import com.jaltenor.network.RetroClient;
 import com.jaltenor.pojo.media.MediaDataItem;
 import com.jaltenor.pojo.media.MediaResponse;
@@ -47,8 +48,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Feed of memes for category 5. Loads page 0 the first time the tab becomes visible, and supports
- * pull to refresh and paging. Implements the adapter's save, share and like callbacks.
+ * Feed of memes for category type API.MEMES and category id 5. Loads page 0 the first time the
+ * tab becomes visible, and supports pull to refresh and paging. Implements the adapter's save, share and like callbacks.
  */
 public class MemesFragment extends BaseFragment implements MemesAdapter.OnClickListener {
 
@@ -114,7 +115,7 @@ public class MemesFragment extends BaseFragment implements MemesAdapter.OnClickL
     private void setUpRecyclerView() {
         // These two managers are created and then dropped. The LinearLayoutManager set below is
         // the one the list uses.
-        new GridLayoutManager(getActivity(), 1, 1, false);
+        new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false);
         new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         adapter = new MemesAdapter(getActivity(), list, booleanList);
 
@@ -224,7 +225,7 @@ public class MemesFragment extends BaseFragment implements MemesAdapter.OnClickL
         }
 
         // Sent on every toggle, for both like and unlike. The item carries the new isLike value.
-        Helper.like(item, "5", getActivity());
+        Helper.like(item, String.valueOf(API.MEMES), getActivity());
 
 
     }
@@ -257,7 +258,7 @@ public class MemesFragment extends BaseFragment implements MemesAdapter.OnClickL
         Map<String, String> map = new HashMap<>();
         map.put("action", "getMediaFile");
         map.put("deviceId", Helper.androiId(getActivity()));
-        map.put("categoryType", String.valueOf(5));
+        map.put("categoryType", String.valueOf(API.MEMES));
         map.put("categoryId", String.valueOf(5));
         map.put("page", String.valueOf(0));
 
@@ -361,7 +362,7 @@ public class MemesFragment extends BaseFragment implements MemesAdapter.OnClickL
         Map<String, String> map = new HashMap<>();
         map.put("action", "getMediaFile");
         map.put("deviceId", Helper.androiId(getActivity()));
-        map.put("categoryType", String.valueOf(5));
+        map.put("categoryType", String.valueOf(API.MEMES));
         map.put("categoryId", String.valueOf(5));
         map.put("page", String.valueOf(page));
 
@@ -449,7 +450,7 @@ public class MemesFragment extends BaseFragment implements MemesAdapter.OnClickL
         Map<String, String> map = new HashMap<>();
         map.put("action", "getMediaFile");
         map.put("deviceId", Helper.androiId(getActivity()));
-        map.put("categoryType", String.valueOf(5));
+        map.put("categoryType", String.valueOf(API.MEMES));
         map.put("categoryId", String.valueOf(5));
         map.put("page", String.valueOf(page));
 
@@ -577,7 +578,7 @@ public class MemesFragment extends BaseFragment implements MemesAdapter.OnClickL
             public void success(String imagePath) {
 
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     builder.detectFileUriExposure();
                 }
                 StrictMode.setVmPolicy(builder.build());

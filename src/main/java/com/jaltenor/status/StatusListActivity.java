@@ -212,7 +212,7 @@ public class StatusListActivity extends BaseActivity {
                 // Below API 23 the permission is granted at install time, so saving proceeds at
                 // once. On newer devices, a missing write grant only triggers request code 101 and
                 // nothing is saved on this tap.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                     } else {
@@ -236,7 +236,7 @@ public class StatusListActivity extends BaseActivity {
                 // first, and the file is then offered to a chooser.
                 saveFileName = list.get(po).getFileName();
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                     } else {
@@ -593,10 +593,10 @@ public class StatusListActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         // The request code tells which prompt answered. Code 100 starts the download for the
-        // stored position when the grant equals 0, which is PackageManager.PERMISSION_GRANTED.
+        // stored position when the first permission is granted.
         switch (requestCode) {
             case 100:
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     downloadInit(position);
                 }
                 break;

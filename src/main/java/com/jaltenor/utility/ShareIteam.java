@@ -61,7 +61,7 @@ public class ShareIteam {
         // Replaces the whole process VM policy, not just this download's; on API 18+ only file URI
         // exposure is detected.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder.detectFileUriExposure();
         }
         StrictMode.setVmPolicy(builder.build());

@@ -12,7 +12,7 @@ public class SharePref {
      * shared static fields.
      */
     private static void setPrif(Context context) {
-        preferences = context.getSharedPreferences("value", 0);
+        preferences = context.getSharedPreferences("value", Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 
