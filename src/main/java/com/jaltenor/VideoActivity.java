@@ -31,7 +31,6 @@ import com.jaltenor.pojo.media.MediaDataItem;
 import com.jaltenor.pojo.media.MediaResponse;
 import com.jaltenor.utility.Helper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -131,9 +130,7 @@ public class VideoActivity extends BaseActivity {
                 // Opens the player with the tapped entry plus its category's type and id, marking
                 // the origin as "list".
                 Intent intent = new Intent(getApplicationContext(), VideoPlayerActivity.class);
-                // The cast requires MediaDataItem to be Serializable, otherwise it throws
-                // ClassCastException at tap time.
-                intent.putExtra("data", (Serializable) list.get(position));
+                intent.putExtra("data", list.get(position));
                 intent.putExtra("cateType", item.getCategoryType());
                 intent.putExtra("cateId", item.getId());
                 intent.putExtra("from", "list");

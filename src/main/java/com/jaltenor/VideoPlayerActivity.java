@@ -49,7 +49,6 @@ import com.jaltenor.utility.ShareIteam;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -245,7 +244,7 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
             public void onClick(int position) {
                 Intent intent = new Intent(getApplicationContext(), VideoPlayerActivity.class);
                 intent.putExtra("cateType", cateType);
-                intent.putExtra("data", (Serializable) list.get(position));
+                intent.putExtra("data", list.get(position));
                 intent.putExtra("cateId", cateId);
                 intent.putExtra("title", title);
                 intent.putExtra("from", "list");
@@ -297,7 +296,7 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
                         Helper.d("URL:-> " + shareUrl);
 
                         try {
-                            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("video/*");
                             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(shareUrl)));
                             shareIntent.setPackage("com.whatsapp");
@@ -343,7 +342,7 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
                         StrictMode.setVmPolicy(builder.build());
                         shareUrl = path + "/" + item.getFileName();
                         try {
-                            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("video/*");
                             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(shareUrl)));
                             shareIntent.setPackage("com.instagram.android");
@@ -422,7 +421,7 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
                         img_download.setImageResource(R.drawable.ic_downloaded);
                         shareUrl = path + "/" + item.getFileName();
                         try {
-                            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("video/*");
                             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(shareUrl)));
                             VideoPlayerActivity.this.startActivity(Intent.createChooser(shareIntent, "Share Video"));
@@ -471,7 +470,7 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
                         builder.detectFileUriExposure();
                         StrictMode.setVmPolicy(builder.build());
                         try {
-                            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("video/*");
                             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(shareUrl)));
                             shareIntent.setPackage("com.facebook.katana");
@@ -893,7 +892,7 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
                     // in case the scan in onCreate ran before the file existed.
                     img_download.setImageResource(R.drawable.ic_downloaded);
                     try {
-                        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("video/*");
                         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(camera)));
                         shareIntent.setPackage(appName);

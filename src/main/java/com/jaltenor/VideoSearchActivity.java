@@ -36,7 +36,6 @@ import com.jaltenor.pojo.media.MediaDataItem;
 import com.jaltenor.pojo.media.MediaResponse;
 import com.jaltenor.utility.Helper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -125,9 +124,7 @@ public class VideoSearchActivity extends BaseActivity {
                 Intent intent = new Intent(getApplicationContext(), VideoPlayerActivity.class);
                 intent.putExtra("title", "Video");
                 intent.putExtra("from", "search");
-                // The cast requires MediaDataItem to be Serializable, otherwise it throws at tap
-                // time.
-                intent.putExtra("data", (Serializable) list.get(position));
+                intent.putExtra("data", list.get(position));
                 startActivity(intent);
 
             }

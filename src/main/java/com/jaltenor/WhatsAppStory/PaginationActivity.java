@@ -92,7 +92,7 @@ public class PaginationActivity extends BaseActivity {
                     // Inflated with no parent, so the page is attached to the container explicitly
                     // further down.
                     ll = (RelativeLayout) LayoutInflater.from(container.getContext()).inflate(R.layout.item_pager, null);
-                    ImageView imageView = (ImageView) ll.findViewById(R.id.image);
+                    ImageView imageView = ll.findViewById(R.id.image);
                     imageView.setVisibility(View.VISIBLE);
                     imageView.setImageURI(Uri.fromFile(
                             new File(list.get(position).getUrl())
@@ -100,7 +100,7 @@ public class PaginationActivity extends BaseActivity {
                 } else {
                     Helper.d("video");
                     ll = (RelativeLayout) LayoutInflater.from(container.getContext()).inflate(R.layout.item_pager_video, null);
-                    SimpleExoPlayerView simpleExoPlayerView = (SimpleExoPlayerView) ll.findViewById(R.id.simpleExoPlayerView);
+                    SimpleExoPlayerView simpleExoPlayerView = ll.findViewById(R.id.simpleExoPlayerView);
                     simpleExoPlayerView.setVisibility(View.VISIBLE);
                     // Each call replaces mExoPlayerHelper. The field therefore refers to the
                     // latest video page built, which need not be the page on screen when
@@ -119,7 +119,7 @@ public class PaginationActivity extends BaseActivity {
                 Helper.d("REMOVE");
                 // The object is the RelativeLayout returned by inti, so the cast holds.
                 RelativeLayout rl = (RelativeLayout) object;
-                ((ViewPager) container).removeView(rl);
+                container.removeView(rl);
                 // A destroyed video page's own player is released with it.
                 ExoPlayerHelper helper = players.remove(rl);
                 if (helper != null) {

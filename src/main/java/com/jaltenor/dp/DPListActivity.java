@@ -35,7 +35,6 @@ import com.jaltenor.pojo.media.MediaDataItem;
 import com.jaltenor.pojo.media.MediaResponse;
 import com.jaltenor.utility.Helper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -124,7 +123,7 @@ public class DPListActivity extends BaseActivity {
             @Override
             public void onClick(int pos) {
                 Intent intent = new Intent(getApplicationContext(), ShowDpActivity.class);
-                intent.putExtra("data", (Serializable) list.get(pos));
+                intent.putExtra("data", list.get(pos));
                 intent.putExtra("title", item.getCategoryName());
                 intent.putExtra("cateType", item.getCategoryType());
                 intent.putExtra("cateId", item.getId());

@@ -33,7 +33,6 @@ import com.jaltenor.pojo.media.MediaDataItem;
 import com.jaltenor.pojo.media.MediaResponse;
 import com.jaltenor.utility.Helper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -137,7 +136,7 @@ public class FullScreenVideoActivity extends BaseActivity {
             @Override
             public void onClick(int position) {
                 Intent intent = new Intent(getApplicationContext(), FullVideoPlayerActivity.class);
-                intent.putExtra("data", (Serializable) list.get(position));
+                intent.putExtra("data", list.get(position));
                 intent.putExtra("cateType", item.getCategoryType());
                 intent.putExtra("cateId", item.getId());
                 intent.putExtra("from", "list");

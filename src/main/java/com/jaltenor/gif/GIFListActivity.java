@@ -34,7 +34,6 @@ import com.jaltenor.pojo.media.MediaResponse;
 import com.jaltenor.utility.GridSpacingItemDecoration;
 import com.jaltenor.utility.Helper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -125,7 +124,7 @@ public class GIFListActivity extends BaseActivity {
                 // Forwards the tapped item with the category name as title, plus the category's
                 // type and id.
                 Intent intent = new Intent(getApplicationContext(), ShowDpActivity.class);
-                intent.putExtra("data", (Serializable) list.get(position));
+                intent.putExtra("data", list.get(position));
                 intent.putExtra("title", item.getCategoryName());
                 intent.putExtra("cateType", item.getCategoryType());
                 intent.putExtra("cateId", item.getId());
