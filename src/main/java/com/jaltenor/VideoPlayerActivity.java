@@ -222,15 +222,13 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
         // Counts from 1000 up are shown in thousands using integer division, so 1999 becomes "1k"
         // and 25400 becomes "25k". Smaller counts, such as 999, are shown unchanged.
         if (view_counter >= 1000) {
-            long division = (view_counter / 1000);
-            txt_video_counter.setText(division + "k");
+            txt_video_counter.setText(view_counter / 1000 + "k");
         } else {
             txt_video_counter.setText(item.getViewCounter());
         }
 
         if (download_counter >= 1000) {
-            long division = (download_counter / 1000);
-            txt_video_download.setText(division + "k");
+            txt_video_download.setText(download_counter / 1000 + "k");
         } else {
             txt_video_download.setText(item.getDownloadCounter());
         }

@@ -88,8 +88,7 @@ public class VideoSearchActivity extends BaseActivity {
         resources = getResources();
 
 
-        String search_str = resources.getString(R.string.str_search);
-        txt_message.setText(search_str);
+        txt_message.setText(resources.getString(R.string.str_search));
         progressBar.setVisibility(View.GONE);
         adView.setVisibility(View.GONE);
 

@@ -48,8 +48,7 @@ public class PagerUltraPagerAdapter extends PagerAdapter {
 
         // initItem is used here without a null check, so setInitItem must be called before the
         // pager creates its first page. destroyItem does tolerate a missing callback.
-        RelativeLayout relativeLayout = initItem.inti(container, position);
-        return relativeLayout;
+        return initItem.inti(container, position);
     }
 
     @Override

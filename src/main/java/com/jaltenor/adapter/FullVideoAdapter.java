@@ -67,7 +67,6 @@ public class FullVideoAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            String fileUrlImg = list.get(position).getFileUrlImg();
             MediaDataItem item = list.get(position);
 
             // A new hierarchy is built on every bind, replacing the one set in the holder's
@@ -77,7 +76,7 @@ public class FullVideoAdapter extends RecyclerView.Adapter {
                     .build();
 
             videoHolder.image.setHierarchy(hierarchy);
-            videoHolder.image.setImageURI(fileUrlImg);
+            videoHolder.image.setImageURI(item.getFileUrlImg());
             videoHolder.txt_video_caption.setText(item.getVideoCaption());
 
             // Both counters must be decimal strings. parseLong throws NumberFormatException on
@@ -86,15 +85,13 @@ public class FullVideoAdapter extends RecyclerView.Adapter {
             long d = Long.parseLong(item.getDownloadCounter());
             // Integer division truncates: 1999 views show as "1k" and 999 show as "999".
             if (v >= 1000) {
-                long final_v = v / 1000;
-                videoHolder.txt_visibility_count.setText(final_v + "k");
+                videoHolder.txt_visibility_count.setText(v / 1000 + "k");
             } else {
                 videoHolder.txt_visibility_count.setText(item.getViewCounter());
             }
 
             if (d >= 1000) {
-                long final_d = d / 1000;
-                videoHolder.txt_download_counter.setText(final_d + "k");
+                videoHolder.txt_download_counter.setText(d / 1000 + "k");
             } else {
                 videoHolder.txt_download_counter.setText(item.getDownloadCounter());
             }

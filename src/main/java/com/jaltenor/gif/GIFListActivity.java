@@ -160,7 +160,6 @@ public class GIFListActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     List<MediaDataItem> aa = response.body().getData();
                     int status = response.body().getStatus();
-                    List<MediaDataItem> cc = new ArrayList<>();
                     // Status 1 appends and hides the message, and status 0 shows not-found. Any
                     // other value leaves the screen unchanged.
                     if (status == 1) {
@@ -209,7 +208,6 @@ public class GIFListActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     List<MediaDataItem> aa = response.body().getData();
                     int status = response.body().getStatus();
-                    List<MediaDataItem> cc = new ArrayList<>();
                     if (status == 1) {
                         // Appends rather than replacing, so the items already in list stay.
                         list.addAll(aa);

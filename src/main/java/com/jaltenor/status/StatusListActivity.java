@@ -603,9 +603,8 @@ public class StatusListActivity extends BaseActivity {
 
             case 101:
 
-                // Code 101 comes from the save and share taps. The result is read but acts on
-                // nothing, so the user taps again once access is granted.
-                int saveStatus = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
+                // Code 101 comes from the save and share taps. Its result acts on nothing, so the
+                // user taps again once access is granted.
 
                 break;
 

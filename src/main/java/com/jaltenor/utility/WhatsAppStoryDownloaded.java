@@ -19,7 +19,6 @@ public class WhatsAppStoryDownloaded {
      */
     public File[] getFilesList() {
 
-        List<StatusState> arrayList = new ArrayList<StatusState>();
         Helper.d(getExternalSdCardPath() + "/" + wt);
         File client = new File(getExternalSdCardPath() + "/" + wt);
         return client.listFiles();
