@@ -202,10 +202,10 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
 
         // Marks the item as downloaded when a file with the same name already exists in the
         // download folder. A null listing leaves the default icon.
-        File[] array = getFile();
-        if (array != null) {
-            for (File path : array) {
-                String name = path.getName();
+        File[] files = getFile();
+        if (files != null) {
+            for (File file : files) {
+                String name = file.getName();
                 if (name.equals(item.getFileName())) {
                     img_download.setImageResource(R.drawable.ic_downloaded);
                     break;
@@ -375,16 +375,16 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
                     }
                 }
 
-                File[] array = getFile();
-                if (array != null) {
-                    for (File path : array) {
-                        String name = path.getName();
+                File[] files = getFile();
+                if (files != null) {
+                    for (File file : files) {
+                        String name = file.getName();
                         if (name.equals(item.getFileName())) {
                             // The path is rebuilt from the folder returned by the media helper
                             // plus the listed name, which equals the item's file name at this
                             // point.
-                            String camera = media.getPath("Video-VideoStatusForYou").getAbsolutePath();
-                            camera = camera + "/" + name;
+                            String localPath = media.getPath("Video-VideoStatusForYou").getAbsolutePath();
+                            localPath = localPath + "/" + name;
 
                             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                             builder.detectFileUriExposure();
@@ -394,7 +394,7 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
                             final Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
                             shareIntent.setType("video/*");
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(camera)));
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(localPath)));
                             startActivity(Intent.createChooser(shareIntent, "Share Image"));
                             return;
 
@@ -501,10 +501,10 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
                         return;
                     }
                 }
-                File[] array = getFile();
-                if (array != null) {
-                    for (File path : array) {
-                        String name = path.getName();
+                File[] files = getFile();
+                if (files != null) {
+                    for (File file : files) {
+                        String name = file.getName();
                         if (name.equals(item.getFileName())) {
                             String message = getResources().getString(R.string.str_already_download);
                             Toast.makeText(VideoPlayerActivity.this, message, Toast.LENGTH_SHORT).show();
@@ -875,13 +875,13 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
      */
     @SuppressLint("NewApi")
     public boolean hasShare(String appName) {
-        final File[] array = getFile();
-        if (array != null) {
-            for (File path : array) {
-                String name = path.getName();
+        final File[] files = getFile();
+        if (files != null) {
+            for (File file : files) {
+                String name = file.getName();
                 if (name.equals(item.getFileName())) {
-                    String camera = media.getPath("Video-VideoStatusForYou").getAbsolutePath();
-                    camera = camera + "/" + name;
+                    String localPath = media.getPath("Video-VideoStatusForYou").getAbsolutePath();
+                    localPath = localPath + "/" + name;
                     StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                     builder.detectFileUriExposure();
                     StrictMode.setVmPolicy(builder.build());
@@ -892,7 +892,7 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
                     try {
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("video/*");
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(camera)));
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(localPath)));
                         shareIntent.setPackage(appName);
                         startActivity(shareIntent);
                     } catch (Exception e) {

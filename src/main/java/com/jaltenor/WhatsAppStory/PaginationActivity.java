@@ -83,7 +83,7 @@ public class PaginationActivity extends BaseActivity {
         pagerUltraPagerAdapter.setInitItem(new PagerUltraPagerAdapter.InitItem() {
             @Override
             public RelativeLayout inti(ViewGroup container, int position) {
-                RelativeLayout ll;
+                RelativeLayout pageView;
 
                 // isHasImage picks the page type: true inflates item_pager with an ImageView, and
                 // false inflates item_pager_video with a player view.
@@ -91,37 +91,37 @@ public class PaginationActivity extends BaseActivity {
                     Helper.d("Image");
                     // Inflated with no parent, so the page is attached to the container explicitly
                     // further down.
-                    ll = (RelativeLayout) LayoutInflater.from(container.getContext()).inflate(R.layout.item_pager, null);
-                    ImageView imageView = ll.findViewById(R.id.image);
+                    pageView = (RelativeLayout) LayoutInflater.from(container.getContext()).inflate(R.layout.item_pager, null);
+                    ImageView imageView = pageView.findViewById(R.id.image);
                     imageView.setVisibility(View.VISIBLE);
                     imageView.setImageURI(Uri.fromFile(
                             new File(list.get(position).getUrl())
                     ));
                 } else {
                     Helper.d("video");
-                    ll = (RelativeLayout) LayoutInflater.from(container.getContext()).inflate(R.layout.item_pager_video, null);
-                    SimpleExoPlayerView simpleExoPlayerView = ll.findViewById(R.id.simpleExoPlayerView);
+                    pageView = (RelativeLayout) LayoutInflater.from(container.getContext()).inflate(R.layout.item_pager_video, null);
+                    SimpleExoPlayerView simpleExoPlayerView = pageView.findViewById(R.id.simpleExoPlayerView);
                     simpleExoPlayerView.setVisibility(View.VISIBLE);
                     // Each call replaces mExoPlayerHelper. The field therefore refers to the
                     // latest video page built, which need not be the page on screen when
                     // neighbouring pages are built ahead of time; players keeps each page's own.
                     setUpPlayer(simpleExoPlayerView, list.get(position).getUrl());
-                    players.put(ll, mExoPlayerHelper);
+                    players.put(pageView, mExoPlayerHelper);
                 }
                 // The page is attached here because the adapter only returns what this callback
                 // gives it.
-                container.addView(ll);
-                return ll;
+                container.addView(pageView);
+                return pageView;
             }
 
             @Override
             public void remove(ViewGroup container, int position, Object object) {
                 Helper.d("REMOVE");
                 // The object is the RelativeLayout returned by inti, so the cast holds.
-                RelativeLayout rl = (RelativeLayout) object;
-                container.removeView(rl);
+                RelativeLayout pageView = (RelativeLayout) object;
+                container.removeView(pageView);
                 // A destroyed video page's own player is released with it.
-                ExoPlayerHelper helper = players.remove(rl);
+                ExoPlayerHelper helper = players.remove(pageView);
                 if (helper != null) {
                     helper.onActivityDestroy();
                 }

@@ -64,11 +64,11 @@ public class RecentFragment extends BaseFragment {
     }
 
     void setUpRecyclerView() {
-        WhatsAppStory storyView = new WhatsAppStory();
+        WhatsAppStory story = new WhatsAppStory();
         // The text is always set, but the message is made visible only when the list is empty.
         txt_message.setText(getResources().getString(R.string.str_no_found));
         recyclerView.setHasFixedSize(true);
-        list = storyView.getFiles();
+        list = story.getFiles();
         adapter = new StatusShowAdapter(list, getActivity());
         // Two columns laid out vertically. GAP_HANDLING_NONE stops the manager from moving items
         // between columns to close gaps.

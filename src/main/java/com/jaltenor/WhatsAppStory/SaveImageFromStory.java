@@ -108,11 +108,11 @@ public class SaveImageFromStory {
         name = (new File(name)).getName();
 
         // A null listing is treated as nothing saved yet, so the copy goes ahead.
-        File[] file = new WhatsAppStoryDownloaded().getFilesList();
-        if (file == null)
+        File[] files = new WhatsAppStoryDownloaded().getFilesList();
+        if (files == null)
             return false;
 
-        for (File f : file) {
+        for (File f : files) {
             if (f.getName().equals(name)) {
                 if (checkDownloadFile != null) {
                     checkDownloadFile.alreadyDownload();

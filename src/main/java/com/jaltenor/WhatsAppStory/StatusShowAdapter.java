@@ -157,7 +157,7 @@ public class StatusShowAdapter extends RecyclerView.Adapter
         }
 
         @Override
-        protected Bitmap doInBackground(ImageView... voids)
+        protected Bitmap doInBackground(ImageView... imageViews)
         {
             // createVideoThumbnail returns null when no frame can be extracted, and the image is
             // then set to null.
@@ -165,7 +165,7 @@ public class StatusShowAdapter extends RecyclerView.Adapter
                     ThumbnailUtils.createVideoThumbnail(new File(url).getAbsolutePath(),
                             MediaStore.Video.Thumbnails.MINI_KIND);
 
-            imageView = voids[0];
+            imageView = imageViews[0];
 
             return bitmap;
         }

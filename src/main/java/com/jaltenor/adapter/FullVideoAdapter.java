@@ -21,11 +21,11 @@ import com.jaltenor.utility.Helper;
 import java.util.List;
 
 /**
- * Mixes ad rows (getAds() == 1) with video rows. getItemViewType returns VIEW_ITEM for ads and 2
+ * Mixes ad rows (getAds() == 1) with video rows. getItemViewType returns VIEW_AD for ads and 2
  * for videos, so every other type gets a VideoHolder.
  */
 public class FullVideoAdapter extends RecyclerView.Adapter {
-    private final int VIEW_ITEM = 1;
+    private final int VIEW_AD = 1;
     private final int VIEW_PROG = 0;
     private List<MediaDataItem> list;
     private Activity activity;
@@ -39,8 +39,7 @@ public class FullVideoAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The type names are inverted: VIEW_ITEM means the ad layout here.
-        if (viewType == VIEW_ITEM) {
+        if (viewType == VIEW_AD) {
             View view = LayoutInflater.from(activity).inflate(R.layout.adapter_ads, parent, false);
             return new AdHolder(view);
 
@@ -81,17 +80,17 @@ public class FullVideoAdapter extends RecyclerView.Adapter {
 
             // Both counters must be decimal strings. parseLong throws NumberFormatException on
             // null, empty or non-numeric text.
-            long v = Long.parseLong(item.getViewCounter());
-            long d = Long.parseLong(item.getDownloadCounter());
+            long viewCount = Long.parseLong(item.getViewCounter());
+            long downloadCount = Long.parseLong(item.getDownloadCounter());
             // Integer division truncates: 1999 views show as "1k" and 999 show as "999".
-            if (v >= 1000) {
-                videoHolder.txt_visibility_count.setText(v / 1000 + "k");
+            if (viewCount >= 1000) {
+                videoHolder.txt_visibility_count.setText(viewCount / 1000 + "k");
             } else {
                 videoHolder.txt_visibility_count.setText(item.getViewCounter());
             }
 
-            if (d >= 1000) {
-                videoHolder.txt_download_counter.setText(d / 1000 + "k");
+            if (downloadCount >= 1000) {
+                videoHolder.txt_download_counter.setText(downloadCount / 1000 + "k");
             } else {
                 videoHolder.txt_download_counter.setText(item.getDownloadCounter());
             }
@@ -104,7 +103,7 @@ public class FullVideoAdapter extends RecyclerView.Adapter {
         // The super result is discarded, and the decision is made only from getAds().
         super.getItemViewType(position);
         if (list.get(position).getAds() == 1) {
-            return VIEW_ITEM;
+            return VIEW_AD;
         } else {
             // Any value other than 1 from getAds() yields the video type.
             return 2;

@@ -402,8 +402,7 @@ public class ShowDpActivity extends BaseActivity {
 
     /**
      * Asks the server whether this device liked item. Status 1 marks it liked and 0 unliked; any
-     * other status, or a failure, leaves the value that came with the Intent. The local item
-     * shadows the field, hence ShowDpActivity.this.item.
+     * other status, or a failure, leaves the value that came with the Intent.
      */
     private void getLike(){
 
@@ -420,16 +419,16 @@ public class ShowDpActivity extends BaseActivity {
                 Helper.printUrl(call);
 
                 if (response.isSuccessful()){
-                    ServerResponse item = response.body();
-                    if (item.getStatus() == 1){
+                    ServerResponse result = response.body();
+                    if (result.getStatus() == 1){
 
                         img_like.setChecked(true);
                         img_like.setActiveImage(R.drawable.ic_heart_on);
-                        ShowDpActivity.this.item.setIsLike(1);
+                        item.setIsLike(1);
 
-                    }else if (item.getStatus() == 0){
+                    }else if (result.getStatus() == 0){
 
-                        ShowDpActivity.this.item.setIsLike(0);
+                        item.setIsLike(0);
                         img_like.setChecked(false);
                         img_like.setInactiveImage(R.drawable.ic_heart_off);
                     }

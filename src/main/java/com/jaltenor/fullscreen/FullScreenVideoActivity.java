@@ -243,7 +243,7 @@ public class FullScreenVideoActivity extends BaseActivity {
                 offLoading();
 
                 if (response.isSuccessful()) {
-                    List<MediaDataItem> aa = response.body().getData();
+                    List<MediaDataItem> dataItemList = response.body().getData();
                     int status = response.body().getStatus();
                     if (status == 1) {
                         // The list is cleared only once a status-1 response arrives, so a failed
@@ -252,15 +252,15 @@ public class FullScreenVideoActivity extends BaseActivity {
                         list.clear();
 
                         //insert an ad item at position 9
-                        for (int i = 0; i < aa.size(); i++) {
+                        for (int i = 0; i < dataItemList.size(); i++) {
                             if (i == 9) {
                                 MediaDataItem item = new MediaDataItem();
                                 item.setAds(1);
-                                aa.add(i, item);
+                                dataItemList.add(i, item);
                             }
                         }
 
-                        list.addAll(aa);
+                        list.addAll(dataItemList);
                         adapter.notifyDataSetChanged();
                     } else if (status == 0) {
                         txt_message.setVisibility(View.VISIBLE);
@@ -302,21 +302,21 @@ public class FullScreenVideoActivity extends BaseActivity {
                 offLoading();
 
                 if (response.isSuccessful()) {
-                    List<MediaDataItem> aa = response.body().getData();
+                    List<MediaDataItem> dataItemList = response.body().getData();
                     int status = response.body().getStatus();
                     if (status == 1) {
 
                         //insert an ad item at position 9
-                        for (int i = 0; i < aa.size(); i++) {
+                        for (int i = 0; i < dataItemList.size(); i++) {
                             if (i == 9) {
                                 MediaDataItem item = new MediaDataItem();
                                 item.setAds(1);
-                                aa.add(i, item);
+                                dataItemList.add(i, item);
                             }
                         }
 
                         txt_message.setVisibility(View.GONE);
-                        list.addAll(aa);
+                        list.addAll(dataItemList);
                         adapter.notifyDataSetChanged();
                     } else if (status == 0) {
                         // Only status 0 undoes the increment; other status values keep the

@@ -158,12 +158,12 @@ public class GIFListActivity extends BaseActivity {
                 progressBar.setVisibility(View.GONE);
 
                 if (response.isSuccessful()) {
-                    List<MediaDataItem> aa = response.body().getData();
+                    List<MediaDataItem> data = response.body().getData();
                     int status = response.body().getStatus();
                     // Status 1 appends and hides the message, and status 0 shows not-found. Any
                     // other value leaves the screen unchanged.
                     if (status == 1) {
-                        list.addAll(aa);
+                        list.addAll(data);
                         adapter.notifyDataSetChanged();
                         txt_message.setVisibility(View.GONE);
                     } else if (status == 0) {
@@ -206,11 +206,11 @@ public class GIFListActivity extends BaseActivity {
                 Helper.printUrl(call);
 
                 if (response.isSuccessful()) {
-                    List<MediaDataItem> aa = response.body().getData();
+                    List<MediaDataItem> data = response.body().getData();
                     int status = response.body().getStatus();
                     if (status == 1) {
                         // Appends rather than replacing, so the items already in list stay.
-                        list.addAll(aa);
+                        list.addAll(data);
                         adapter.notifyDataSetChanged();
                     } else if (status == 0) {
                         Toast.makeText(GIFListActivity.this, "Not refresh", Toast.LENGTH_SHORT).show();
@@ -248,10 +248,10 @@ public class GIFListActivity extends BaseActivity {
                 Helper.printUrl(call);
 
                 if (response.isSuccessful()) {
-                    List<MediaDataItem> aa = response.body().getData();
+                    List<MediaDataItem> data = response.body().getData();
                     int status = response.body().getStatus();
                     if (status == 1) {
-                        list.addAll(aa);
+                        list.addAll(data);
                         adapter.notifyDataSetChanged();
                     } else {
                         // Any status other than 1 rolls back here, not just 0 as in

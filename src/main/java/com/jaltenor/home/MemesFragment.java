@@ -318,11 +318,11 @@ public class MemesFragment extends BaseFragment implements MemesAdapter.OnClickL
                         list.addAll(mediaItemsList);
                         // Like states all start false. The server's isLike value is not used to
                         // set them.
-                        List<Boolean> list2 = new ArrayList<>();
+                        List<Boolean> flags = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
-                            list2.add(i, false);
+                            flags.add(i, false);
                         }
-                        booleanList.addAll(list2);
+                        booleanList.addAll(flags);
                         adapter.notifyDataSetChanged();
                         txt_message.setVisibility(View.GONE);
 
@@ -404,11 +404,11 @@ public class MemesFragment extends BaseFragment implements MemesAdapter.OnClickL
                         }
 
                         list.addAll(mediaItemsList);
-                        List<Boolean> list2 = new ArrayList<>();
+                        List<Boolean> flags = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
-                            list2.add(i, false);
+                            flags.add(i, false);
                         }
-                        booleanList.addAll(list2);
+                        booleanList.addAll(flags);
                         adapter.notifyDataSetChanged();
                         txt_message.setVisibility(View.GONE);
 
@@ -494,11 +494,11 @@ public class MemesFragment extends BaseFragment implements MemesAdapter.OnClickL
                         // Only the new rows get like states, false; those toggled on earlier pages
                         // stay.
                         list.addAll(mediaItemsList);
-                        List<Boolean> list2 = new ArrayList<>();
+                        List<Boolean> flags = new ArrayList<>();
                         for (int i = 0; i < mediaItemsList.size(); i++) {
-                            list2.add(i, false);
+                            flags.add(i, false);
                         }
-                        booleanList.addAll(list2);
+                        booleanList.addAll(flags);
                         adapter.notifyDataSetChanged();
                         txt_message.setVisibility(View.GONE);
 

@@ -295,21 +295,21 @@ public class StatusListActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     // Only status 1 changes the list; any other status leaves the rows and the
                     // message as they are.
-                    List<MediaDataItem> l = response.body().getData();
+                    List<MediaDataItem> data = response.body().getData();
                     int status = response.body().getStatus();
-                    List<Boolean> list1 = new ArrayList<>();
+                    List<Boolean> flags = new ArrayList<>();
                     if (status == 1) {
                         // The loop starts from the server's list and grows it in place. At i == 9
                         // an ad item is inserted and the loop moves on. The server item that was
                         // at 9 shifts to 10 and is checked on the next pass, and the loop bound
                         // rises by one. Since i equals 9 only once, at most one ad is added per
                         // batch, and only when the batch has at least ten items.
-                        for (int i = 0; i < l.size(); i++) {
+                        for (int i = 0; i < data.size(); i++) {
                             // an ad slot is inserted at position 9
                             if (i == 9) {
                                 MediaDataItem item = new MediaDataItem();
                                 item.setAds(1);
-                                l.add(i, item);
+                                data.add(i, item);
                                 continue;
                             }
 
@@ -322,12 +322,12 @@ public class StatusListActivity extends BaseActivity {
                                     String str = medias[j].getName();
 
                                     if (str != null) {
-                                        String name = l.get(i).getFileName() + ".png";
+                                        String name = data.get(i).getFileName() + ".png";
                                         Log.e("TAG_", "fileName " + str);
                                         if (name.equals(str)) {
-                                            MediaDataItem item = l.get(i);
+                                            MediaDataItem item = data.get(i);
                                             item.setHasDownload(true);
-                                            l.set(i, item);
+                                            data.set(i, item);
                                         }
                                     } else {
                                         Toast.makeText(StatusListActivity.this, "NULL", Toast.LENGTH_SHORT).show();
@@ -338,13 +338,13 @@ public class StatusListActivity extends BaseActivity {
 
                         // New rows are appended, so a first load after an earlier one adds to what
                         // is already shown.
-                        list.addAll(l);
+                        list.addAll(data);
                         txt_message.setVisibility(View.GONE);
                         // The false flags count every row in list, not just the new batch.
                         for (int i = 0; i < list.size(); i++) {
-                            list1.add(i, false);
+                            flags.add(i, false);
                         }
-                        booleanList.addAll(list1);
+                        booleanList.addAll(flags);
                         adapter.notifyDataSetChanged();
                     }
                 } else {
@@ -390,20 +390,20 @@ public class StatusListActivity extends BaseActivity {
                 offLoading();
 
                 if (response.isSuccessful()) {
-                    List<MediaDataItem> l = response.body().getData();
+                    List<MediaDataItem> data = response.body().getData();
                     int status = response.body().getStatus();
 
-                    List<Boolean> list1 = new ArrayList<>();
+                    List<Boolean> flags = new ArrayList<>();
                     if (status == 1) {
                         // Both lists are cleared together so that row indices and like flags stay
                         // aligned before the fresh batch is added.
                         list.clear();
                         booleanList.clear();
-                        for (int i = 0; i < l.size(); i++) {
+                        for (int i = 0; i < data.size(); i++) {
                             if (i == 9) {
                                 MediaDataItem item = new MediaDataItem();
                                 item.setAds(1);
-                                l.add(i, item);
+                                data.add(i, item);
                                 continue;
                             }
 
@@ -413,11 +413,11 @@ public class StatusListActivity extends BaseActivity {
                                     String str = medias[j].getName();
 
                                     if (str != null) {
-                                        String name = l.get(i).getFileName() + ".png";
+                                        String name = data.get(i).getFileName() + ".png";
                                         if (name.equals(str)) {
-                                            MediaDataItem item = l.get(i);
+                                            MediaDataItem item = data.get(i);
                                             item.setHasDownload(true);
-                                            l.set(i, item);
+                                            data.set(i, item);
                                         }
                                     } else {
                                         Toast.makeText(StatusListActivity.this, "NULL", Toast.LENGTH_SHORT).show();
@@ -426,12 +426,12 @@ public class StatusListActivity extends BaseActivity {
 
                         }
 
-                        list.addAll(l);
+                        list.addAll(data);
                         txt_message.setVisibility(View.GONE);
                         for (int i = 0; i < list.size(); i++) {
-                            list1.add(i, false);
+                            flags.add(i, false);
                         }
-                        booleanList.addAll(list1);
+                        booleanList.addAll(flags);
                         adapter.notifyDataSetChanged();
                     }
                 } else {
@@ -470,16 +470,16 @@ public class StatusListActivity extends BaseActivity {
                 offLoading();
 
                 if (response.isSuccessful()) {
-                    List<MediaDataItem> l = response.body().getData();
+                    List<MediaDataItem> data = response.body().getData();
                     int status = response.body().getStatus();
 
-                    List<Boolean> list1 = new ArrayList<>();
+                    List<Boolean> flags = new ArrayList<>();
                     if (status == 1) {
-                        for (int i = 0; i < l.size(); i++) {
+                        for (int i = 0; i < data.size(); i++) {
                             if (i == 9) {
                                 MediaDataItem item = new MediaDataItem();
                                 item.setAds(1);
-                                l.add(i, item);
+                                data.add(i, item);
                                 continue;
                             }
 
@@ -488,11 +488,11 @@ public class StatusListActivity extends BaseActivity {
                                 for (int j = 0; j < medias.length; j++) {
                                     String str = medias[j].getName();
                                     if (str != null) {
-                                        String name = l.get(i).getFileName() + ".png";
+                                        String name = data.get(i).getFileName() + ".png";
                                         if (name.equals(str)) {
-                                            MediaDataItem item = l.get(i);
+                                            MediaDataItem item = data.get(i);
                                             item.setHasDownload(true);
-                                            l.set(i, item);
+                                            data.set(i, item);
                                         }
                                     } else {
                                         Helper.d("NU:L:");
@@ -503,11 +503,11 @@ public class StatusListActivity extends BaseActivity {
 
                         // Load-more leaves txt_message alone, unlike the other loaders. Only the new
                         // rows get flags.
-                        list.addAll(l);
-                        for (int i = 0; i < l.size(); i++) {
-                            list1.add(i, false);
+                        list.addAll(data);
+                        for (int i = 0; i < data.size(); i++) {
+                            flags.add(i, false);
                         }
-                        booleanList.addAll(list1);
+                        booleanList.addAll(flags);
                         adapter.notifyDataSetChanged();
 
                     } else {
@@ -700,28 +700,28 @@ public class StatusListActivity extends BaseActivity {
         Bitmap bitmap = loadBitmapFromView(layout);
 
 
-        File file;
+        File folder;
         // Both branches name the same folder under external storage, so the flag only changes what
         // happens after the write.
         if (isShare[0]) {
-            file = new File(Environment.getExternalStorageDirectory(), "Video Status/Status-Video-VideoStatusForYou");
+            folder = new File(Environment.getExternalStorageDirectory(), "Video Status/Status-Video-VideoStatusForYou");
         } else {
-            file = new File(Environment.getExternalStorageDirectory(), "Video Status/Status-Video-VideoStatusForYou");
+            folder = new File(Environment.getExternalStorageDirectory(), "Video Status/Status-Video-VideoStatusForYou");
         }
 
-        if (!file.exists()) {
-            file.mkdirs();
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
 
         // The target path is built from saveFileName, which the caller set from the tapped row.
-        String dir = file.getAbsolutePath() + "/" + saveFileName + ".png";
+        String path = folder.getAbsolutePath() + "/" + saveFileName + ".png";
         try {
             // The write is refused if the canonical target does not sit under the folder; a name
             // such as "../x" would resolve outside it and lead to the error toast.
-            if (!isInsideDirectory(file, new File(dir))) {
+            if (!isInsideDirectory(folder, new File(path))) {
                 throw new IOException("Invalid file name");
             }
-            FileOutputStream outputStream = new FileOutputStream(new File(dir));
+            FileOutputStream outputStream = new FileOutputStream(new File(path));
 
             // PNG is lossless, so the quality argument of 99 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 99, outputStream);
@@ -736,7 +736,7 @@ public class StatusListActivity extends BaseActivity {
 
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
-                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(dir)));
+                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
                 startActivity(Intent.createChooser(share, "Share Image"));
             } else {
                 Toast.makeText(this, "Save status successfully", Toast.LENGTH_SHORT).show();

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class WhatsAppStory {
 
-    private String wt = "WhatsApp/Media/.Statuses/";
+    private String folderPath = "WhatsApp/Media/.Statuses/";
 
     /**
      * Lists non-empty files in the status folder; a missing or unreadable folder yields an empty
@@ -22,11 +22,11 @@ public class WhatsAppStory {
 
 
         List<StatusState> arrayList = new ArrayList<StatusState>();
-        Helper.d(getExternalSdCardPath() + "/" + wt);
+        Helper.d(getExternalSdCardPath() + "/" + folderPath);
         File[] listFile;
-        File client = new File(getExternalSdCardPath() + "/" + wt);
+        File folder = new File(getExternalSdCardPath() + "/" + folderPath);
 
-        listFile = client.listFiles();
+        listFile = folder.listFiles();
         if (listFile == null) {
             return arrayList;
         }
@@ -61,7 +61,7 @@ public class WhatsAppStory {
     private String getExternalSdCardPath() {
         List<String> paths = Arrays.asList("external_sd", "ext_sd", "external", "extSdCard");
         Iterator<String> iter = paths.iterator();
-        String currentLine = null;
+        String sdCardPath = null;
 
         // Later matches overwrite earlier ones, so the order of the list decides which card wins.
         while (iter.hasNext()) {
@@ -69,23 +69,23 @@ public class WhatsAppStory {
             File dir = new File("/mnt/", name);
             if (dir.isDirectory() && dir.canWrite()) {
                 // candidate sd card found, verify it really accepts writes
-                String previous = currentLine;
-                currentLine = dir.getAbsolutePath();
+                String previous = sdCardPath;
+                sdCardPath = dir.getAbsolutePath();
                 String fileName = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date());
-                File testFile = new File(currentLine, "test_" + fileName);
+                File testFile = new File(sdCardPath, "test_" + fileName);
                 // A timestamped test directory proves writes actually succeed; it is removed at
                 // once, and failure drops this candidate.
                 if (testFile.mkdirs()) {
                     testFile.delete();
                 } else {
-                    currentLine = previous;
+                    sdCardPath = previous;
                 }
             }
         }
 
         File path;
-        if (currentLine != null) {
-            path = new File(currentLine);
+        if (sdCardPath != null) {
+            path = new File(sdCardPath);
         } else {
             path = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
         }

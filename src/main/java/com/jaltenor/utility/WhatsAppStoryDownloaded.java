@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class WhatsAppStoryDownloaded {
-    private String wt = "Video Status/WhatsApp Story-Video-VideoStatusForYou";
+    private String folderPath = "Video Status/WhatsApp Story-Video-VideoStatusForYou";
 
     /**
      * Returns the raw listing, which is null when the folder is missing or unreadable; getFiles
@@ -19,9 +19,9 @@ public class WhatsAppStoryDownloaded {
      */
     public File[] getFilesList() {
 
-        Helper.d(getExternalSdCardPath() + "/" + wt);
-        File client = new File(getExternalSdCardPath() + "/" + wt);
-        return client.listFiles();
+        Helper.d(getExternalSdCardPath() + "/" + folderPath);
+        File folder = new File(getExternalSdCardPath() + "/" + folderPath);
+        return folder.listFiles();
     }
 
     /**
@@ -31,11 +31,11 @@ public class WhatsAppStoryDownloaded {
     public List<StatusState> getFiles() {
 
         List<StatusState> arrayList = new ArrayList<StatusState>();
-        Helper.d(getExternalSdCardPath() + "/" + wt);
+        Helper.d(getExternalSdCardPath() + "/" + folderPath);
         File[] listFile;
-        File client = new File(getExternalSdCardPath() + "/" + wt);
+        File folder = new File(getExternalSdCardPath() + "/" + folderPath);
 
-        listFile = client.listFiles();
+        listFile = folder.listFiles();
         if (listFile == null) {
             return arrayList;
         }
@@ -70,30 +70,30 @@ public class WhatsAppStoryDownloaded {
     private String getExternalSdCardPath() {
         List<String> paths = Arrays.asList("external_sd", "ext_sd", "external", "extSdCard");
         Iterator<String> iter = paths.iterator();
-        String currentLine = null;
+        String sdCardPath = null;
 
         while (iter.hasNext()) {
             String name = iter.next();
             File dir = new File("/mnt/", name);
             if (dir.isDirectory() && dir.canWrite()) {
                 // candidate sd card found, verify it really accepts writes
-                String previous = currentLine;
-                currentLine = dir.getAbsolutePath();
+                String previous = sdCardPath;
+                sdCardPath = dir.getAbsolutePath();
                 String fileName = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date());
-                File testFile = new File(currentLine, "test_" + fileName);
+                File testFile = new File(sdCardPath, "test_" + fileName);
                 // mkdirs returning false also covers a leftover directory of the same name, which
                 // rejects the candidate.
                 if (testFile.mkdirs()) {
                     testFile.delete();
                 } else {
-                    currentLine = previous;
+                    sdCardPath = previous;
                 }
             }
         }
 
         File path;
-        if (currentLine != null) {
-            path = new File(currentLine);
+        if (sdCardPath != null) {
+            path = new File(sdCardPath);
         } else {
             // Falls back to primary external storage when no candidate under /mnt passed the write
             // test.
