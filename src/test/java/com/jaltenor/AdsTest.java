@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 17: the screens' banners and native ads run through the ad stand-ins; none shows. */
+/** The screens' banners and native ads run through the ad stand-ins; none shows. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
