@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
         }
         Map<String, String> map = new HashMap<>();
         map.put("action", "userRegistration");
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
         RetroClient.getApi(getApplicationContext()).userRegistration(map).enqueue(new Callback<ServerResponse>() {
             @Override
             public void onResponse(Call<ServerResponse> call, Response<ServerResponse> response) {

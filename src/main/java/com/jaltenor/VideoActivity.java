@@ -169,7 +169,7 @@ public class VideoActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         Map<String, String> map = new HashMap<String, String>();
         map.put("action", "getMediaFile");
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
         map.put("categoryType", item.getCategoryType());
         // The first request sends no "page" entry, unlike refresh and load-more.
         map.put("categoryId", item.getId());
@@ -235,7 +235,7 @@ public class VideoActivity extends BaseActivity {
         page = 0;
         Map<String, String> map = new HashMap<String, String>();
         map.put("action", "getMediaFile");
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
         map.put("categoryType", item.getCategoryType());
         map.put("categoryId", item.getId());
         map.put("page", "" + page);
@@ -293,7 +293,7 @@ public class VideoActivity extends BaseActivity {
         page++;
         Map<String, String> map = new HashMap<String, String>();
         map.put("action", "getMediaFile");
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
         map.put("categoryType", item.getCategoryType());
         map.put("categoryId", item.getId());
         map.put("page", "" + page);

@@ -593,8 +593,8 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
         // Splits milliseconds into whole hours, leftover minutes and leftover seconds. For
         // example, 3725000 ms gives 1 hour, 62 − 60 = 2 minutes and 3725 − 3720 = 5 seconds,
         // formatted as "01:02:05".
-        String durationFormate = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millis), TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
-        Helper.d("Duration " + durationFormate);
+        String durationFormat = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millis), TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
+        Helper.d("Duration " + durationFormat);
         view();
     }
 
@@ -730,7 +730,7 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
     private void view() {
         Map<String, String> map = new HashMap<>();
         map.put("action", "mediaView");
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
         map.put("mediaId", item.getId());
         map.put("categoryType", String.valueOf(API.VIDEO));
         map.put("isView", "1");
@@ -811,7 +811,7 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
     private void getRandomMedia() {
         Map<String, String> map = new HashMap<>();
         map.put("action", "getMediaRadom");
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
         map.put("categoryType", cateType);
         map.put("categoryId", cateId);
 
@@ -917,7 +917,7 @@ public class VideoPlayerActivity extends BaseActivity implements ExoPlayerListen
     public void download() {
         Map<String, String> map = new HashMap<>();
         map.put("action", "mediaDownload");
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
         map.put("mediaId", item.getId());
         map.put("downloadCounter", "1");
         map.put("categoryType", cateType);

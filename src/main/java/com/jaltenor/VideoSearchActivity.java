@@ -221,7 +221,7 @@ public class VideoSearchActivity extends BaseActivity {
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("action", "searchVideo");
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
         map.put("categoryType", String.valueOf(API.VIDEO));
         map.put("searchText", searchKey);
         // A new query starts at page 0, and load-more pages on from there.
@@ -291,7 +291,7 @@ public class VideoSearchActivity extends BaseActivity {
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("action", "searchVideo");
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
         map.put("categoryType", String.valueOf(API.VIDEO));
         map.put("searchText", searchKey);
         map.put("page", String.valueOf(page));

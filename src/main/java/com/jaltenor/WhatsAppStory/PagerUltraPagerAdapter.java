@@ -48,7 +48,7 @@ public class PagerUltraPagerAdapter extends PagerAdapter {
 
         // initItem is used here without a null check, so setInitItem must be called before the
         // pager creates its first page. destroyItem does tolerate a missing callback.
-        return initItem.inti(container, position);
+        return initItem.init(container, position);
     }
 
     @Override
@@ -65,11 +65,11 @@ public class PagerUltraPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * The implementer must add the returned layout to the container in inti and remove the same
+     * The implementer must add the returned layout to the container in init and remove the same
      * object in remove.
      */
     public interface InitItem {
-        RelativeLayout inti(ViewGroup container, int position);
+        RelativeLayout init(ViewGroup container, int position);
 
         void remove(ViewGroup container, int position, Object object);
     }

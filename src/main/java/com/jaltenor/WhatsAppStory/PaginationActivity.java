@@ -82,7 +82,7 @@ public class PaginationActivity extends BaseActivity {
         // instantiateItem calls it unguarded.
         pagerUltraPagerAdapter.setInitItem(new PagerUltraPagerAdapter.InitItem() {
             @Override
-            public RelativeLayout inti(ViewGroup container, int position) {
+            public RelativeLayout init(ViewGroup container, int position) {
                 RelativeLayout pageView;
 
                 // isHasImage picks the page type: true inflates item_pager with an ImageView, and
@@ -117,7 +117,7 @@ public class PaginationActivity extends BaseActivity {
             @Override
             public void remove(ViewGroup container, int position, Object object) {
                 Helper.d("REMOVE");
-                // The object is the RelativeLayout returned by inti, so the cast holds.
+                // The object is the RelativeLayout returned by init, so the cast holds.
                 RelativeLayout pageView = (RelativeLayout) object;
                 container.removeView(pageView);
                 // A destroyed video page's own player is released with it.

@@ -74,7 +74,7 @@ public class DPListAdapter extends RecyclerView.Adapter {
         void onClick(int position);
     }
 
-    public void setOnClickLkeListener(OnClickLikeListener onClickLikeListener) {
+    public void setOnClickLikeListener(OnClickLikeListener onClickLikeListener) {
         this.onClickLikeListener = onClickLikeListener;
     }
 }

@@ -177,7 +177,7 @@ public class StatusListAdapter extends RecyclerView.Adapter {
         void share(int position, FrameLayout layout, SimpleDraweeView imageView, TextView caption, ImageView shareImg);
     }
 
-    public void setOnClickLkeListener(OnClickLikeListener onClickLikeListener) {
+    public void setOnClickLikeListener(OnClickLikeListener onClickLikeListener) {
         this.onClickLikeListener = onClickLikeListener;
     }
 

@@ -119,7 +119,7 @@ public class DPListActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // pos indexes into list; the extras give ShowDpActivity the tapped item plus the
         // category's name, type and id.
-        adapter.setOnClickLkeListener(new DPListAdapter.OnClickLikeListener() {
+        adapter.setOnClickLikeListener(new DPListAdapter.OnClickLikeListener() {
             @Override
             public void onClick(int pos) {
                 Intent intent = new Intent(getApplicationContext(), ShowDpActivity.class);
@@ -143,7 +143,7 @@ public class DPListActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         Map<String, String> map = new HashMap<>();
         map.put("action", "getMediaFile");
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
         map.put("categoryType", item.getCategoryType());
         map.put("categoryId", item.getId());
         // enqueue runs the request in the background and calls back later, so the spinner stays
@@ -193,7 +193,7 @@ public class DPListActivity extends BaseActivity {
         page = 0;
         Map<String, String> map = new HashMap<>();
         map.put("action", "getMediaFile");
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
         map.put("categoryType", item.getCategoryType());
         map.put("categoryId", item.getId());
         map.put("page", page + "");
@@ -237,7 +237,7 @@ public class DPListActivity extends BaseActivity {
         page += 1;
         Map<String, String> map = new HashMap<>();
         map.put("action", "getMediaFile");
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
         map.put("categoryType", item.getCategoryType());
         map.put("categoryId", item.getId());
         map.put("page", page + "");

@@ -410,7 +410,7 @@ public class ShowDpActivity extends BaseActivity {
         map.put("action", "getLike");
         map.put("categoryType", cateType);
         map.put("mediaId", item.getId());
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
 
         RetroClient.getApi(getApplicationContext()).getLike(map).enqueue(new Callback<ServerResponse>() {
             @Override
@@ -452,7 +452,7 @@ public class ShowDpActivity extends BaseActivity {
 
         Map<String, String> map = new HashMap<>();
         map.put("action", "getMediaRadom");
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
         map.put("categoryType", cateType);
         map.put("categoryId", cateId);
 

@@ -175,7 +175,7 @@ public class FullScreenVideoActivity extends BaseActivity {
         // The first-page request carries no page parameter, unlike refresh and load-more.
         Map<String, String> map = new HashMap<>();
         map.put("action", "getMediaFile");
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
         map.put("categoryType", item.getCategoryType());
         map.put("categoryId", item.getId());
         RetroClient.getApi(getApplicationContext()).media(map).enqueue(new Callback<MediaResponse>() {
@@ -232,7 +232,7 @@ public class FullScreenVideoActivity extends BaseActivity {
         page = 0;
         Map<String, String> map = new HashMap<>();
         map.put("action", "getMediaFile");
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
         map.put("categoryType", item.getCategoryType());
         map.put("categoryId", item.getId());
         map.put("page", page + "");
@@ -291,7 +291,7 @@ public class FullScreenVideoActivity extends BaseActivity {
         page++;
         Map<String, String> map = new HashMap<>();
         map.put("action", "getMediaFile");
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
         map.put("categoryType", item.getCategoryType());
         map.put("categoryId", item.getId());
         map.put("page", page + "");

@@ -118,7 +118,7 @@ public class GIFListActivity extends BaseActivity {
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge, 0));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(grid);
-        adapter.setOnClickLkeListener(new GIFListAdapter.OnClickLikeListener() {
+        adapter.setOnClickLikeListener(new GIFListAdapter.OnClickLikeListener() {
             @Override
             public void onClick(int position) {
                 // Forwards the tapped item with the category name as title, plus the category's
@@ -147,7 +147,7 @@ public class GIFListActivity extends BaseActivity {
 
         Map<String, String> map = new HashMap<>();
         map.put("action", "getMediaFile");
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
         map.put("categoryType", item.getCategoryType());
         map.put("categoryId", item.getId());
         RetroClient.getApi(getApplicationContext()).media(map).enqueue(new Callback<MediaResponse>() {
@@ -197,7 +197,7 @@ public class GIFListActivity extends BaseActivity {
 
         Map<String, String> map = new HashMap<>();
         map.put("action", "getMediaFile");
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
         map.put("categoryType", item.getCategoryType());
         map.put("categoryId", item.getId());
         RetroClient.getApi(getApplicationContext()).media(map).enqueue(new Callback<MediaResponse>() {
@@ -238,7 +238,7 @@ public class GIFListActivity extends BaseActivity {
         page++;
         Map<String, String> map = new HashMap<>();
         map.put("action", "getMediaFile");
-        map.put("deviceId", Helper.androiId(getApplicationContext()));
+        map.put("deviceId", Helper.androidId(getApplicationContext()));
         map.put("categoryType", item.getCategoryType());
         map.put("categoryId", item.getId());
         map.put("page", page + "");

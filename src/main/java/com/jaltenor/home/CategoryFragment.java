@@ -101,7 +101,7 @@ public class CategoryFragment extends BaseFragment {
     private void getCategories() {
         progressBar.setVisibility(View.VISIBLE);
         RetroClient.getApi(getActivity()).categories("getCategory",
-                Helper.androiId(getActivity()), categoryType + "").enqueue(new Callback<CategorieResponse>() {
+                Helper.androidId(getActivity()), categoryType + "").enqueue(new Callback<CategorieResponse>() {
             @Override
             public void onResponse(Call<CategorieResponse> call, Response<CategorieResponse> response) {
                 Helper.printUrl(call);

@@ -257,7 +257,7 @@ public class MemesFragment extends BaseFragment implements MemesAdapter.OnClickL
         progressBar.setVisibility(View.VISIBLE);
         Map<String, String> map = new HashMap<>();
         map.put("action", "getMediaFile");
-        map.put("deviceId", Helper.androiId(getActivity()));
+        map.put("deviceId", Helper.androidId(getActivity()));
         map.put("categoryType", String.valueOf(API.MEMES));
         map.put("categoryId", String.valueOf(5));
         map.put("page", String.valueOf(0));
@@ -361,7 +361,7 @@ public class MemesFragment extends BaseFragment implements MemesAdapter.OnClickL
         page = 0;
         Map<String, String> map = new HashMap<>();
         map.put("action", "getMediaFile");
-        map.put("deviceId", Helper.androiId(getActivity()));
+        map.put("deviceId", Helper.androidId(getActivity()));
         map.put("categoryType", String.valueOf(API.MEMES));
         map.put("categoryId", String.valueOf(5));
         map.put("page", String.valueOf(page));
@@ -449,7 +449,7 @@ public class MemesFragment extends BaseFragment implements MemesAdapter.OnClickL
         page = page + 1;
         Map<String, String> map = new HashMap<>();
         map.put("action", "getMediaFile");
-        map.put("deviceId", Helper.androiId(getActivity()));
+        map.put("deviceId", Helper.androidId(getActivity()));
         map.put("categoryType", String.valueOf(API.MEMES));
         map.put("categoryId", String.valueOf(5));
         map.put("page", String.valueOf(page));

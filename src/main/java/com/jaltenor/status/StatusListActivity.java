@@ -163,7 +163,7 @@ public class StatusListActivity extends BaseActivity {
         // Toggles the heart for a row and reports the new state. For example, a row whose flag is
         // false becomes true with the on icon and sends isLike=1, and tapping again sends
         // isLike=0.
-        adapter.setOnClickLkeListener(new StatusListAdapter.OnClickLikeListener() {
+        adapter.setOnClickLikeListener(new StatusListAdapter.OnClickLikeListener() {
             @Override
             public void onClick(int position, SparkButton button) {
                 button.playAnimation();
@@ -280,7 +280,7 @@ public class StatusListActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("action", "getMediaFile");
-        stringMap.put("deviceId", Helper.androiId(getApplicationContext()));
+        stringMap.put("deviceId", Helper.androidId(getApplicationContext()));
         stringMap.put("categoryType", item.getCategoryType());
         stringMap.put("categoryId", item.getId());
 
@@ -377,7 +377,7 @@ public class StatusListActivity extends BaseActivity {
 
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("action", "getMediaFile");
-        stringMap.put("deviceId", Helper.androiId(getApplicationContext()));
+        stringMap.put("deviceId", Helper.androidId(getApplicationContext()));
         stringMap.put("categoryType", item.getCategoryType());
         stringMap.put("categoryId", item.getId());
         stringMap.put("page", page + "");
@@ -457,7 +457,7 @@ public class StatusListActivity extends BaseActivity {
         page += 1;
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("action", "getMediaFile");
-        stringMap.put("deviceId", Helper.androiId(getApplicationContext()));
+        stringMap.put("deviceId", Helper.androidId(getApplicationContext()));
         stringMap.put("categoryType", item.getCategoryType());
         stringMap.put("categoryId", item.getId());
         stringMap.put("page", page + "");
@@ -546,7 +546,7 @@ public class StatusListActivity extends BaseActivity {
         map.put("isLike", item.getIsLike() + "");
         map.put("mediaId", item.getId() + "");
         map.put("categoryType", this.item.getCategoryType() + "");
-        map.put("deviceId", Helper.androiId(getApplicationContext()) + "");
+        map.put("deviceId", Helper.androidId(getApplicationContext()) + "");
 
         Call<ServerResponse> call = RetroClient.getApi(this).like(map);
         call.enqueue(new Callback<ServerResponse>() {

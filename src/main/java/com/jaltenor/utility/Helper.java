@@ -41,7 +41,7 @@ public class Helper {
     /**
      * The device's Settings.Secure.ANDROID_ID; null when the device has none.
      */
-    public static String androiId(Context context) {
+    public static String androidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
@@ -63,7 +63,7 @@ public class Helper {
         map.put("isLike", item.getIsLike() + "");
         map.put("mediaId", item.getId() + "");
         map.put("categoryType", categoryType + "");
-        map.put("deviceId", androiId(context) + "");
+        map.put("deviceId", androidId(context) + "");
 
         Call<ServerResponse> call = RetroClient.getApi(context).like(map);
         call.enqueue(new Callback<ServerResponse>() {

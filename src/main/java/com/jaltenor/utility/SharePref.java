@@ -11,44 +11,44 @@ public class SharePref {
      * Re-fetches the "value" preferences file in private mode on every call and stores it in
      * shared static fields.
      */
-    private static void setPrif(Context context) {
+    private static void setPref(Context context) {
         preferences = context.getSharedPreferences("value", Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 
     public static boolean putString(Context context, String key, String value) {
-        setPrif(context);
+        setPref(context);
         editor.putString(key, value);
         // commit writes synchronously and returns whether the write succeeded.
         return editor.commit();
     }
 
     public static boolean putInt(Context context, String key, int value) {
-        setPrif(context);
+        setPref(context);
         editor.putInt(key, value);
         return editor.commit();
     }
 
     public static boolean putBoolean(Context context, String key, boolean value) {
-        setPrif(context);
+        setPref(context);
         editor.putBoolean(key, value);
         return editor.commit();
     }
 
     public static String getString(Context context, String key) {
-        setPrif(context);
+        setPref(context);
         // A missing key reads as "", and getInt below yields -1, so a stored -1 or "" cannot be
         // told apart from absence.
         return preferences.getString(key, "");
     }
 
     public static int getInt(Context context, String key) {
-        setPrif(context);
+        setPref(context);
         return preferences.getInt(key, -1);
     }
 
     public static boolean getBoolean(Context context, String key) {
-        setPrif(context);
+        setPref(context);
         return preferences.getBoolean(key, false);
     }
 

@@ -172,7 +172,7 @@ public class DpScreensTest {
     private Map<String, String> params(String action) {
         Map<String, String> map = new HashMap<>();
         map.put("action", action);
-        map.put("deviceId", Helper.androiId(app));
+        map.put("deviceId", Helper.androidId(app));
         map.put("categoryType", "1");
         return map;
     }
