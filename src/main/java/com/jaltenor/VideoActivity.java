@@ -184,13 +184,13 @@ public class VideoActivity extends BaseActivity {
                 offLoading();
                 progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
-                    List<MediaDataItem> mediaDataItem = response.body().getData();
+                    List<MediaDataItem> dataItemList = response.body().getData();
                     int status = response.body().getStatus();
                     // Status 1 means there is data to show, and status 0 means the category has no
                     // items; any other status changes nothing on screen.
                     if (status == 1) {
                         // Insert an ad placeholder at position 9
-                        for (int i = 0; i < mediaDataItem.size(); i++) {
+                        for (int i = 0; i < dataItemList.size(); i++) {
                             // The insert happens once, when the index reaches 9, so only batches
                             // with at least 10 items get a placeholder. The loop keeps running
                             // over the grown list, but i never equals 9 again. For example, 20
@@ -200,13 +200,13 @@ public class VideoActivity extends BaseActivity {
                                 // A placeholder is an otherwise empty MediaDataItem whose ads
                                 // value is 1.
                                 item.setAds(1);
-                                mediaDataItem.add(i, item);
+                                dataItemList.add(i, item);
                             }
                         }
 
                         // Indices are counted per batch, so pages of 20 items put placeholders at
                         // list indices 9 and 30 after two appends.
-                        list.addAll(mediaDataItem);
+                        list.addAll(dataItemList);
                         adapter.notifyDataSetChanged();
                         Helper.d("Size:-> " + list.size());
                     } else if (status == 0) {
@@ -246,7 +246,7 @@ public class VideoActivity extends BaseActivity {
                 Helper.printUrl(call);
                 offLoading();
                 if (response.isSuccessful()) {
-                    List<MediaDataItem> mediaDataItem = response.body().getData();
+                    List<MediaDataItem> dataItemList = response.body().getData();
                     int status = response.body().getStatus();
                     if (status == 1) {
                         // The list is cleared only when a status 1 response arrives, so a failed
@@ -254,15 +254,15 @@ public class VideoActivity extends BaseActivity {
                         txt_message.setVisibility(View.GONE);
                         list.clear();
 
-                        for (int i = 0; i < mediaDataItem.size(); i++) {
+                        for (int i = 0; i < dataItemList.size(); i++) {
                             if (i == 9) {
                                 MediaDataItem item = new MediaDataItem();
                                 item.setAds(1);
-                                mediaDataItem.add(i, item);
+                                dataItemList.add(i, item);
                             }
                         }
 
-                        list.addAll(mediaDataItem);
+                        list.addAll(dataItemList);
                         adapter.notifyDataSetChanged();
                     } else if (status == 0) {
                         txt_message.setVisibility(View.VISIBLE);
@@ -304,19 +304,19 @@ public class VideoActivity extends BaseActivity {
                 Helper.printUrl(call);
                 offLoading();
                 if (response.isSuccessful()) {
-                    List<MediaDataItem> mediaDataItem = response.body().getData();
+                    List<MediaDataItem> dataItemList = response.body().getData();
                     int status = response.body().getStatus();
                     if (status == 1) {
-                        for (int i = 0; i < mediaDataItem.size(); i++) {
+                        for (int i = 0; i < dataItemList.size(); i++) {
                             if (i == 9) {
                                 MediaDataItem item = new MediaDataItem();
                                 item.setAds(1);
-                                mediaDataItem.add(i, item);
+                                dataItemList.add(i, item);
                             }
                         }
 
                         txt_message.setVisibility(View.GONE);
-                        list.addAll(mediaDataItem);
+                        list.addAll(dataItemList);
                         Helper.d("Size -> " + list.size());
                         adapter.notifyDataSetChanged();
                     } else if (status == 0) {

@@ -240,7 +240,7 @@ public class ShowDpActivity extends BaseActivity {
 
                             // Rebuilds the full path from the folder and the matched name, the
                             // same folder that getFilesList listed.
-                            String uri = media.getPath("DP-Video-VideoStatusForYou").getAbsolutePath()+"/"+name;
+                            String localPath = media.getPath("DP-Video-VideoStatusForYou").getAbsolutePath()+"/"+name;
                             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                 builder.detectFileUriExposure();
@@ -252,7 +252,7 @@ public class ShowDpActivity extends BaseActivity {
 
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("image/*");
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(uri)));
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(localPath)));
                             startActivity(Intent.createChooser(shareIntent, "Share Image"));
                             return;
                         }
